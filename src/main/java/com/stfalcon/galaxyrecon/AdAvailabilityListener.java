@@ -1,0 +1,22 @@
+package com.stfalcon.galaxyrecon;
+
+import android.util.Log;
+
+import com.jirbo.adcolony.du;
+
+final class AdAvailabilityListener implements du {
+
+    final GameActivity activity;
+
+    AdAvailabilityListener(GameActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(boolean available, String zone) {
+        // Only logs at error level; availability changes alter no state.
+        Log.e("adColony", " onAdColonyAdAvailabilityChange " + zone + " boolean = " + available);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.stfalcon.galaxyrecon.enemy;
+
+/**
+ * Reordering or inserting constants changes each one's ordinal().
+ */
+public enum EnemyType {
+    SIMPLE_ZOMBIE_ENEMY,
+    FAST_ZOMBIE_ENEMY,
+    SLOW_ZOMBIE_ENEMY,
+    BIG_1_ZOMBIE_ENEMY,
+    BIG_2_ZOMBIE_ENEMY,
+    BIG_3_ZOMBIE_ENEMY,
+    TOWER_ENEMY,
+    TOWER_ROCKET_ENEMY,
+    TOWER_LASER_ENEMY,
+    SPIDER_1_ENEMY,
+    SPIDER_2_ENEMY,
+    SPIDER_3_ENEMY,
+    BIG_SPIDER_ENEMY,
+    FAST_NEST_ZOMBIE_ENEMY,
+    SIMPLE_NEST_ZOMBIE_ENEMY,
+    SLOW_NEST_ZOMBIE_ENEMY,
+    BOSS_SPIDER_ENEMY,
+    BOSS_ZOMBIE_ENEMY,
+    TOWER_SMALL_ENEMY,
+    BOSS_ZOMBIE_DOCTOR_ENEMY
+}

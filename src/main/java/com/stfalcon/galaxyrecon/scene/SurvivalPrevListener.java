@@ -1,0 +1,26 @@
+package com.stfalcon.galaxyrecon.scene;
+
+import com.stfalcon.galaxyrecon.base.TouchHandler;
+
+final class SurvivalPrevListener
+        implements TouchHandler {
+    final SelectSurvivalLevelScene owner;
+
+    SurvivalPrevListener(SelectSurvivalLevelScene owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onClick(org.andengine.input.a.a_2 event) {
+        if (!this.owner.active) {
+            // The busy flag stays set until layoutSurvivalLevels clears it, so taps during the
+            // fade are ignored.
+            this.owner.active = true;
+            this.owner.pageStart -= 8;
+            this.owner.updateNavButtons();
+            this.owner.reloadPage();
+            return true;
+        }
+        return false;
+    }
+}

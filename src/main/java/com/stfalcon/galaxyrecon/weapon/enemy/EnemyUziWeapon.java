@@ -1,0 +1,39 @@
+package com.stfalcon.galaxyrecon.weapon.enemy;
+
+import com.stfalcon.galaxyrecon.core.GameBalance;
+import com.stfalcon.galaxyrecon.core.ResourceManager;
+import com.stfalcon.galaxyrecon.bonus.Turret;
+import com.stfalcon.galaxyrecon.bonus.TurretHost;
+import com.stfalcon.galaxyrecon.projectile.Bullet;
+import com.stfalcon.galaxyrecon.projectile.ProjectileType;
+import com.stfalcon.galaxyrecon.factory.PlayerWeapon;
+import com.stfalcon.galaxyrecon.scene.GameScene;
+
+import java.util.Random;
+
+/**
+ * Enemy uzi turret. It shares the player uzi's sizes and blinkDuration but uses the enemy config.
+ */
+public final class EnemyUziWeapon extends Turret {
+
+    public static final PlayerWeapon TYPE = PlayerWeapon.UZI;
+
+    public EnemyUziWeapon(TurretHost owner) {
+        super(owner, GameBalance.getWeaponConfig(TYPE, false),
+                ResourceManager.getInstance().enemyUziIcon, 98, 21.5f, TYPE,
+                ResourceManager.getInstance().bulletTexture);
+
+        blinkDuration = 20;
+    }
+
+    @Override
+    public void spawnBullet() {
+        // The spread lies in [-energy, energy - 1]; energy 3 gives -3..2. The zero guard avoids
+        // nextInt(0), which throws.
+        int angle = energy == 0 ? 0 : new Random(System.currentTimeMillis()).nextInt(2 * energy) - energy;
+        GameScene gameScene = GameScene.getInstance();
+        ((Bullet) gameScene.cardPool.obtain(ProjectileType.SIMPLE.ordinal()))
+                .launch(muzzlePosition[0], muzzlePosition[1], width, height, owner, angle + owner.getSprite().s_());
+    }
+
+}
