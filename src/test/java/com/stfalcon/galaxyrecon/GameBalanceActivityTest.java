@@ -1,0 +1,22 @@
+package com.stfalcon.galaxyrecon;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until GalaxyReconApp builds
+public class GameBalanceActivityTest {
+
+	@Test
+	public void showsBalanceLayoutWithItsEditText() {
+		GameBalanceActivity activity = Robolectric.buildActivity(GameBalanceActivity.class).setup().get();
+		assertTrue(activity.findViewById(R.id.editText) instanceof EditText);
+	}
+}
