@@ -2,9 +2,9 @@ package com.stfalcon.galaxyrecon;
 
 import android.util.Log;
 
-import com.jirbo.adcolony.du;
+import com.jirbo.adcolony.AdColonyAdAvailabilityListener;
 
-final class AdAvailabilityListener implements du {
+final class AdAvailabilityListener implements AdColonyAdAvailabilityListener {
 
     final GameActivity activity;
 
@@ -14,7 +14,7 @@ final class AdAvailabilityListener implements du {
     }
 
     @Override
-    public final void a(boolean available, String zone) {
+    public final void onAdColonyAdAvailabilityChange(boolean available, String zone) {
         // Only logs at error level; availability changes alter no state.
         Log.e("adColony", " onAdColonyAdAvailabilityChange " + zone + " boolean = " + available);
     }

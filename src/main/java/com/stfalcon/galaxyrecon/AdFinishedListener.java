@@ -1,9 +1,9 @@
 package com.stfalcon.galaxyrecon;
 
-import com.jirbo.adcolony.dt;
-import com.jirbo.adcolony.dv;
+import com.jirbo.adcolony.AdColonyAd;
+import com.jirbo.adcolony.AdColonyAdListener;
 
-final class AdFinishedListener implements dv {
+final class AdFinishedListener implements AdColonyAdListener {
 
     final GameActivity activity;
 
@@ -13,9 +13,9 @@ final class AdFinishedListener implements dv {
     }
 
     @Override
-    public final void a(dt ad) {
-        // The player is rewarded only when ad.a() returns true.
-        if (ad.a()) {
+    public final void onAdColonyAdAttemptFinished(AdColonyAd ad) {
+        // The player is rewarded only when ad.shown() returns true.
+        if (ad.shown()) {
             activity.rewardPlayer();
         }
     }

@@ -24,9 +24,10 @@ import android.util.Log;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.stfalcon.galaxyrecon.base.BaseScene;
-import com.stfalcon.galaxyrecon.core.GameDataManager;
-import com.stfalcon.galaxyrecon.core.SceneManager;
-import com.stfalcon.galaxyrecon.scene.DailyRewardScene;
+import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
+import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
 
 import org.acra.ACRA;
 
@@ -75,9 +76,13 @@ public class GalaxyReconApp extends Application {
      */
     public static boolean sharingEnabled = false;
     /**
+     * Whether ads are shown; GalaxyReconDb loads and saves it with the player's progress
+     */
+    public static boolean isAdEnabled = true;
+    /**
      * galaxyRecon db helper
      */
-    public GameDatabase helper;
+    public GalaxyReconDb helper;
     /**
      * Random source for picking the repost text
      */
@@ -211,7 +216,7 @@ public class GalaxyReconApp extends Application {
      * @param value     string with enum value
      * @return parsed enum
      */
-    public static Enum parseEnum(Class enumClass, String value) {
+    public static <E extends Enum<E>> E parseEnum(Class<E> enumClass, String value) {
         // Surrounding whitespace is ignored; an unknown name makes Enum.valueOf throw
         // IllegalArgumentException.
         return Enum.valueOf(enumClass, value.trim());
@@ -386,17 +391,15 @@ public class GalaxyReconApp extends Application {
     }
 
     /**
-     * Grabbing daily reward
+     * Grabbing daily reward: when it is due, the gold shop, where it is claimed, is opened
      */
     public static void sendPendingRequest() {
-        if (System.currentTimeMillis() >= GameDataManager.getInstance().getSettings().nextRewardTime) {
-            DailyRewardScene tmpDialog = new DailyRewardScene();
-            tmpDialog.showContent();
+        if (System.currentTimeMillis() >= ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime) {
             BaseScene currentScene = SceneManager.getInstance().getCurrentScene();
-            // Without a current scene the dialog is built and showContent() is called, but it is
-            // never attached.
-            if (currentScene != null) {
-                currentScene.setChildLayer(tmpDialog);
+            // The shop opens over a menu scene, as its plus-money button opens it; elsewhere
+            // nothing is opened.
+            if (currentScene instanceof BasicMenuScene) {
+                currentScene.setChildScene(new BuyGoldForMoneyScene());
             }
         }
     }
@@ -451,7 +454,7 @@ public class GalaxyReconApp extends Application {
         // ACRA is initialised first so failures in the rest of startup are reported.
         ACRA.init(this);
         this.random = new Random();
-        this.helper = new GameDatabase(this.getApplicationContext());
+        this.helper = new GalaxyReconDb(this.getApplicationContext());
         // Static helpers read instance, so they work only after this point.
         instance = this;
         initialized = true;

@@ -410,7 +410,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         cv.put(COLUMN_PLANET_IS_CURRENT, isCurrent);
         cv.put(COLUMN_PLANET_DESCRIPTION, description);
         cv.put(COLUMN_PLANET_NAME, name);
-        cv.put(COLUMN_PLANET_TYPE, GalaxyReconApp.getSerializedForm(type));
+        cv.put(COLUMN_PLANET_TYPE, GalaxyReconApp.enumName(type));
 
         long id = db.insert(DB_TABLE_PLANETS, null, cv);
         Log.v(LOG_TAG, "add planet " + id);
@@ -425,7 +425,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         cv.put(COLUMN_LEVELS_STARS, starsCount);
         cv.put(COLUMN_LEVELS_DESCRIPTION, description);
         cv.put(COLUMN_LEVELS_COMBO_COUNT, comboCount);
-        cv.put(COLUMN_LEVELS_PLANET_TYPE, GalaxyReconApp.getSerializedForm(planet));
+        cv.put(COLUMN_LEVELS_PLANET_TYPE, GalaxyReconApp.enumName(planet));
         cv.put(COLUMN_LEVELS_MAX_SCORE, 0);
 
         long id = db.insert(DB_TABLE_LEVELS, null, cv);
@@ -451,7 +451,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         // and -1 is stored, and getPrice later finds no row for it.
         long price = addPrice(cash, gold, db);
         cv.clear();
-        cv.put(COLUMN_GOODS_TYPE, GalaxyReconApp.getSerializedForm(type));
+        cv.put(COLUMN_GOODS_TYPE, GalaxyReconApp.enumName(type));
         cv.put(COLUMN_GOODS_COUNT, count);
         cv.put(COLUMN_GOODS_PRICE, price);
 
@@ -485,7 +485,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         long pricePremium = addPrice(cashPremium, goldPremium, db);
 
         cv.clear();
-        cv.put(COLUMN_GUN_TYPE, GalaxyReconApp.getSerializedForm(type));
+        cv.put(COLUMN_GUN_TYPE, GalaxyReconApp.enumName(type));
         cv.put(COLUMN_GUN_PRICE, price);
         cv.put(COLUMN_GUN_PRICE_PREMIUM, pricePremium);
         cv.put(COLUMN_GUN_IS_PREMIUM, isPremium);
@@ -502,7 +502,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         long price = addPrice(cash, gold, db);
 
         cv.clear();
-        cv.put(COLUMN_ARMOR_TYPE, GalaxyReconApp.getSerializedForm(type));
+        cv.put(COLUMN_ARMOR_TYPE, GalaxyReconApp.enumName(type));
         cv.put(COLUMN_ARMOR_LEVEL, level);
         cv.put(COLUMN_ARMOR_PRICE, price);
         cv.put(COLUMN_ARMOR_IS_BOUGHT, isBought);
@@ -562,7 +562,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
             planet.name = cursor.getString(name);
             // The planet type has to be deserialized before getLevels is called, because getLevels
             // filters levels by planet.planetType.
-            planet.planetType = GalaxyReconApp.deserialize(ProgressManager.Planets.class,cursor.getString(type));
+            planet.planetType = GalaxyReconApp.parseEnum(ProgressManager.Planets.class,cursor.getString(type));
             planet.levelsProgress = getLevels(planet);
             planet.id = cursor.getInt(id);
             progresses.add(planet);
@@ -676,7 +676,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
             // getCurrentCount, so it can hold a count rather than only 0 or 1. The pistol is
             // seeded with 1.
             gun.setCurrentCount(cursor.getInt(isBought));
-            gun.gunType = GalaxyReconApp.deserialize(GunFactory.PlayerGuns.class, cursor.getString(type));
+            gun.gunType = GalaxyReconApp.parseEnum(GunFactory.PlayerGuns.class, cursor.getString(type));
             gun.price = getPrice(cursor.getInt(price));
             gun.pricePremium = getPrice(cursor.getInt(pricePremium));
             gun.id = cursor.getInt(id);
@@ -704,7 +704,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
             armor.armorLevel = cursor.getInt(level);
             // As with guns, is_bought goes through setCurrentCount, so its value is a count.
             armor.setCurrentCount(cursor.getInt(isBought));
-            armor.armorType = GalaxyReconApp.deserialize(BaseArmor.ArmorType.class, cursor.getString(type));
+            armor.armorType = GalaxyReconApp.parseEnum(BaseArmor.ArmorType.class, cursor.getString(type));
             armor.price = getPrice(cursor.getInt(price));
             armor.id = cursor.getInt(id);
             progresses.add(armor);
@@ -753,7 +753,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             Goods good = new Goods();
-            good.type = GalaxyReconApp.deserialize(Goods.GoodsType.class,cursor.getString(type));
+            good.type = GalaxyReconApp.parseEnum(Goods.GoodsType.class,cursor.getString(type));
             good.count = cursor.getInt(count);
             good.id = cursor.getInt(id);
             progresses.add(good);

@@ -16,25 +16,24 @@ import android.widget.LinearLayout;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Libraries.CBOrientation;
 import com.facebook.AppEventsLogger;
-import com.google.analytics.tracking.android.au;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks;
+import com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener;
 import com.google.example.games.basegameutils.BaseGameActivity;
-import com.jirbo.adcolony.do_;
-import com.jirbo.adcolony.eq;
+import com.jirbo.adcolony.AdColony;
+import com.jirbo.adcolony.AdColonyVideoAd;
 import com.stfalcon.galaxyrecon.billing.IabHelper;
 import com.stfalcon.galaxyrecon.billing.OnConsumeFinishedListener;
 import com.stfalcon.galaxyrecon.billing.OnIabPurchaseFinishedListener;
 import com.stfalcon.galaxyrecon.billing.QueryInventoryFinishedListener;
-import com.stfalcon.galaxyrecon.core.AudioManager;
-import com.stfalcon.galaxyrecon.core.GameDataManager;
-import com.stfalcon.galaxyrecon.core.ResourceManager;
-import com.stfalcon.galaxyrecon.core.SceneManager;
-import com.stfalcon.galaxyrecon.engine.ModalScene;
-import com.stfalcon.galaxyrecon.base.ShakingCamera;
-import com.stfalcon.galaxyrecon.scene.BaseScene;
-import com.stfalcon.galaxyrecon.scene.GameScene;
+import com.stfalcon.galaxyrecon.managers.AudioManager;
+import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.managers.ResourcesManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.base.ShakeCamera;
+import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
+import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyConnectNotifier;
 import com.tapjoy.TapjoyNotifier;
@@ -49,15 +48,15 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Locale;
 
-import org.andengine.b.c.h;
-import org.andengine.opengl.e.i;
+import org.andengine.engine.options.WakeLockOptions;
+import org.andengine.opengl.view.RenderSurfaceView;
 
 /**
  * Main game activity. It keeps a static reference to itself, set when the engine is created, so
  * other classes reach it through getInstance().
  */
-public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnectNotifier, TapjoyNotifier {
-	private ShakingCamera gameCamera;
+public class GameActivity extends BaseGameActivity implements ConnectionCallbacks, OnConnectionFailedListener, TapjoyConnectNotifier, TapjoyNotifier {
+	private ShakeCamera gameCamera;
 
 	public static int cameraWidth = 2000;
 	public static int cameraHeight = 2000;
@@ -68,19 +67,23 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
     private float heightDp;
     public float density;
     public static boolean timerExpired = false;
+	/**
+	 * When on, isSocialShareAvailable offers sharing only for a network not yet shared to.
+	 */
+	public static boolean socialGateEnabled = false;
 	private static String[] adColonyZoneIds;
 
 	public static String statusMessage = "";
-	com.google.android.gms.ads.e adView;
+	com.google.android.gms.ads.AdView adView;
 
-	public static final com.vungle.publisher.l vungleAdManager =  com.vungle.publisher.l.a();
-	private boolean vungleRewardPending;
-	private final com.vungle.publisher.d_2 vungleListener =  new VungleListener(this);
+	public static final com.vungle.publisher.VunglePub vungleAdManager =  com.vungle.publisher.VunglePub.getInstance();
+	boolean vungleRewardPending;
+	private final com.vungle.publisher.EventListener vungleListener =  new VungleListener(this);
 
 	private TapjoyConnectNotifier tapjoyNotifier =  this;
 
 	static final String logTag = "GalaxyReacon_" + GameActivity.class.getName();
-	public com.google.android.gms.games.c gamesClient;
+	public com.google.android.gms.games.GamesClient gamesClient;
 	private static GameActivity instance;
 
 	/**
@@ -109,10 +112,10 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 					hasTwitter = true;
 			}
 		}
-		hasFacebook = hasFacebook && !GameDataManager.getInstance().getSettings().facebookShared;
-		hasTwitter = hasTwitter && !GameDataManager.getInstance().getSettings().twitterShared;
+		hasFacebook = hasFacebook && !ProgressManager.getInstance().getPlayerProgress().isMadeFBLike;
+		hasTwitter = hasTwitter && !ProgressManager.getInstance().getPlayerProgress().isMadeRetweet;
 
-		if(GameDataManager.getInstance().getSettings().socialGateEnabled) {
+		if(socialGateEnabled) {
 			return hasFacebook || hasTwitter;
 		} else {
 			return true;
@@ -124,8 +127,8 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	 * so calling this earlier throws NullPointerException.
 	 */
 	public static boolean isVideoAdAvailable() {
-		return do_.c(adColonyZoneIds[2]).equalsIgnoreCase("active") ||
-			   vungleAdManager.f();
+		return AdColony.statusForZone(adColonyZoneIds[2]).equalsIgnoreCase("active") ||
+			   vungleAdManager.isAdPlayable();
 	}
 
 
@@ -133,39 +136,39 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	}
 
 	@Override
-	public final org.andengine.b.a_2 a(final org.andengine.b.c.b_2 pEngineOptions) {
+	public final org.andengine.engine.Engine onCreateEngine(final org.andengine.engine.options.EngineOptions pEngineOptions) {
 		// The static instance is set here, not in the constructor.
 		instance = this;
-		org.andengine.b.a_2 engine = new org.andengine.b.e(pEngineOptions);
-		engine.a(new org.andengine.input.a.a.f());
+		org.andengine.engine.Engine engine = new org.andengine.engine.LimitedFPSEngine(pEngineOptions, 60);
+		engine.setTouchController(new org.andengine.input.touch.controller.MultiTouchController());
 		return engine;
 	}
 
 	@Override
-	public final void a(final Bundle b) {
-		GameDataManager.getInstance().checkAchievements();
+	public final void onConnected(final Bundle b) {
+		ProgressManager.getInstance().checkAchievementProgress();
 	}
 
 	@Override
-	public final void a(com.google.android.gms.common.a_2 arg0) { }
+	public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult arg0) { }
 
 
 	@Override
-	public final void d() {
-		gamesClient.a();
+	public final void onDisconnected() {
+		gamesClient.connect();
 	}
 
 
 	public final void signIn() {
 		try {
-			this.c();
+			this.beginUserInitiatedSignIn();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public final boolean isSignedIn() {
-		return this.b();
+		return super.isSignedIn();
 	}
 
 	IabHelper billingHelper;
@@ -188,36 +191,36 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	}
 
 	@Override
-	public final void a(final org.andengine.ui.b_2 pOnPopulateSceneCallback)
+	public final void onCreateResources(final org.andengine.ui.IGameInterface.OnCreateResourcesCallback pOnPopulateSceneCallback)
 	{
-		// This reads gameCamera, which stays null until q() has built it.
-		ResourceManager.setup(this.t, this, gameCamera, D());
-		ResourceManager.getInstance().loadIntroLogos();
+		// This reads gameCamera, which stays null until onCreateEngineOptions() has built it.
+		ResourcesManager.prepareManager(this.mEngine, this, gameCamera, getVertexBufferObjectManager());
+		ResourcesManager.getInstance().loadIntroLogosGraphics();
 
         AudioManager.getInstance();
-        AudioManager.init(this.t, this);
+        AudioManager.getInstance().prepareManager(this.mEngine, this);
 		AudioManager.getInstance().loadFinalSounds();
 
 		// The callback runs only after the intro logos and sounds have loaded.
-		pOnPopulateSceneCallback.a();
+		pOnPopulateSceneCallback.onCreateResourcesFinished();
 
 	}
 
-	private org.andengine.c.c.e currentScene;
+	private org.andengine.entity.scene.Scene currentScene;
 
 	@Override
-	public final void a(org.andengine.ui.c pOnCreateSceneCallback)
+	public final void onCreateScene(org.andengine.ui.IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback)
 	{
-		SceneManager.getInstance().loadLogoComics();
+		SceneManager.getInstance().loadIntroLogosScene();
 		currentScene = SceneManager.getInstance().getCurrentScene();
-		pOnCreateSceneCallback.a(currentScene);
+		pOnCreateSceneCallback.onCreateSceneFinished(currentScene);
 	}
 
 	@Override
-	public final void a(final org.andengine.ui.d pOnPopulateSceneCallback)
+	public final void onPopulateScene(final org.andengine.entity.scene.Scene pScene, final org.andengine.ui.IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback)
 	{
 
-		pOnPopulateSceneCallback.a();
+		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
 
 
@@ -228,7 +231,7 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	}
 
 	@Override
-	public final void a_()
+	public final void onSignInFailed()
 	{
 	}
 
@@ -245,27 +248,27 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 
 	/**
 	 * Adds 20 coins and saves before refreshing any HUD. Then it updates the current scene and
-	 * each H() child while G() holds and the child is a BaseScene. The walk stops at the first
-	 * child that is not a BaseScene.
+	 * each getChildScene() child while hasChildScene() holds and the child is a BasicMenuScene. The
+	 * walk stops at the first child that is not a BasicMenuScene.
 	 */
 	public final void rewardPlayer() {
 
 		runOnUiThread(new CongratsToastTask(this));
 
-		GameDataManager.getInstance().getSettings().coins += 20;
-		GameDataManager.getInstance().saveGame();
-		org.andengine.c.c.e scene = SceneManager.getInstance().getCurrentScene();
-		if (scene instanceof BaseScene) {
-			((BaseScene) scene).updateHud();
+		ProgressManager.getInstance().getPlayerProgress().cashCount += 20;
+		ProgressManager.getInstance().saveDataProgress();
+		org.andengine.entity.scene.Scene scene = SceneManager.getInstance().getCurrentScene();
+		if (scene instanceof BasicMenuScene) {
+			((BasicMenuScene) scene).updateMoneyBar();
 		}
-		while (scene.G() && scene.H() instanceof BaseScene) {
-			scene = scene.H();
-			((BaseScene) scene).updateHud();
+		while (scene.hasChildScene() && scene.getChildScene() instanceof BasicMenuScene) {
+			scene = scene.getChildScene();
+			((BasicMenuScene) scene).updateMoneyBar();
 		}
 	}
 
 
-	f interstitial;
+	InterstitialAd interstitial;
 
 	public final void showInterstitial() {
 		runOnUiThread(new InterstitialCheckTask(this));
@@ -287,8 +290,8 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	public void getUpdatePointsFailed(String error) {
 	}
 
-    private org.andengine.b.b.b.b_2 firstTimer;
-    private org.andengine.b.b.b.b_2 secondTimer;
+    private org.andengine.engine.handler.timer.TimerHandler firstTimer;
+    private org.andengine.engine.handler.timer.TimerHandler secondTimer;
 
 	/**
 	 * Each delay is a saved end time minus now. For example, an end 90 000 ms ahead gives a
@@ -296,8 +299,8 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	 * timer.
 	 */
 	public final void scheduleTimers() {
-        long firstDelay = GameDataManager.getInstance().getSettings().firstTimerEnd - System.currentTimeMillis();
-        long secondDelay = GameDataManager.getInstance().getSettings().secondTimerEnd - System.currentTimeMillis();
+        long firstDelay = ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime - System.currentTimeMillis();
+        long secondDelay = ProgressManager.getInstance().getPlayerProgress().nextHourlyRewardTime - System.currentTimeMillis();
 
         timerExpired = false;
 		
@@ -307,10 +310,10 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 			// The old handler is unregistered before it is replaced, so a repeat call leaves one
 			// copy of each timer registered.
 			if(firstTimer != null) {
-				this.t.b(firstTimer);
+				this.mEngine.unregisterUpdateHandler(firstTimer);
 			}
-			firstTimer = new org.andengine.b.b.b.b_2(firstDelay/1000.0f, true, new InterstitialDismissListener(this));
-			t.a(firstTimer);
+			firstTimer = new org.andengine.engine.handler.timer.TimerHandler(firstDelay/1000.0f, true, new InterstitialDismissListener(this));
+			mEngine.registerUpdateHandler(firstTimer);
 		}
 
 		if (secondDelay <= 0) {
@@ -319,11 +322,18 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 			if(!timerExpired)
 				timerExpired=false;
 			if(secondTimer != null) {
-				this.t.b(secondTimer);
+				this.mEngine.unregisterUpdateHandler(secondTimer);
 			}
-			secondTimer = new org.andengine.b.b.b.b_2(secondDelay/1000.0f, true, new ResumeTimerCallback(this));
-			t.a(secondTimer);
+			secondTimer = new org.andengine.engine.handler.timer.TimerHandler(secondDelay/1000.0f, true, new ResumeTimerCallback(this));
+			mEngine.registerUpdateHandler(secondTimer);
 		}
+	}
+
+	/**
+	 * Called when the first timer of scheduleTimers ends: its reward is ready.
+	 */
+	static void onInterstitialDismissed() {
+		timerExpired = true;
 	}
 
 	public final void queryInventory() {
@@ -333,32 +343,32 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	Chartboost chartboost;
 
 	@Override
-	protected final void k()
+	protected final void onSetContentView()
 	{
 		FrameLayout adLayout = new FrameLayout(this);
 		FrameLayout.LayoutParams adlp = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
 
-		interstitial = new f(this);
-		interstitial.a(new AdEventListener(this));
-		interstitial.a(getString(R.string.publisher_interstitial_id));
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdListener(new AdEventListener(this));
+		interstitial.setAdUnitId(getString(R.string.publisher_interstitial_id));
 
 		FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				Gravity.CENTER | Gravity.BOTTOM);
 
-		this.u_2 = new i(this);
-		this.u_2.a(this.t, this);
+		this.mRenderSurfaceView = new RenderSurfaceView(this);
+		this.mRenderSurfaceView.setRenderer(this.mEngine, this);
 
 		// Asks the view to keep its GL context across a pause, so loaded textures can outlive it.
-		this.u_2.setPreserveEGLContextOnPause(true);
+		this.mRenderSurfaceView.setPreserveEGLContextOnPause(true);
 
 		LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		FrameLayout.LayoutParams surfaceViewParams = new FrameLayout.LayoutParams(lllp);
-		adLayout.addView(u_2, surfaceViewParams);
+		adLayout.addView(mRenderSurfaceView, surfaceViewParams);
 
 		if(GalaxyReconApp.initialized && adView != null)
 			adLayout.addView(adView, adViewParams);
@@ -407,10 +417,10 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 
 	@Override
 	public void onBackPressed() {
-		// Chartboost gets the back press first. The current scene's c() runs only when Chartboost
+		// Chartboost gets the back press first. The current scene's onBackKeyPressed() runs only when Chartboost
 		// did not consume it.
 		if (!chartboost.onBackPressed() && (SceneManager.getInstance().getCurrentScene()) != null ) {
-			SceneManager.getInstance().getCurrentScene().c();
+			SceneManager.getInstance().getCurrentScene().onBackKeyPressed();
 		}
 	}
 
@@ -475,14 +485,14 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 			firstLaunch = false;
 		}
 
-		GameDataManager.getInstance().loadGame();
+		ProgressManager.getInstance().restoreSavedDataProgress();
 		// Writes the just-loaded state straight back to storage.
-		GameDataManager.getInstance().saveGame();
+		ProgressManager.getInstance().saveDataProgress();
 
-		com.google.android.gms.games.d client;
-		client = new com.google.android.gms.games.d(this, this, this);
-		client.a();
-		gamesClient = client.b();
+		com.google.android.gms.games.GamesClient.Builder client;
+		client = new com.google.android.gms.games.GamesClient.Builder(this, this, this);
+		client.setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+		gamesClient = client.create();
 
 		Hashtable<String, String> flags = new Hashtable<String, String>();
 		flags.put ("enable_logging", "true");
@@ -523,16 +533,16 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 		String appSignature = getString(R.string.chartBoost_appSignature);
 		chartboost.onCreate(this, appId, appSignature, new InterstitialListener(this));
 
-		vungleAdManager.a(this, getString(R.string.vungle_app_id));
-		vungleAdManager.a(vungleListener);
+		vungleAdManager.init(this, getString(R.string.vungle_app_id));
+		vungleAdManager.setEventListener(vungleListener);
 		// Position matters. The playAdColony methods and isVideoAdAvailable read zones by index 0,
 		// 1 and 2.
 		adColonyZoneIds = new String[] {
 				getString(R.string.adcolony_finite),
 				getString(R.string.adcolony_infinite_simple),
 				getString(R.string.adcolony_infinite_for_money)};
-		do_.a(new AdAvailabilityListener(this));
-        do_.a(this, "version:1.0," +
+		AdColony.addAdAvailabilityListener(new AdAvailabilityListener(this));
+        AdColony.configure(this, "version:1.0," +
                 "store:google", "YOUR_ADCOLONY_APP_ID",
                 adColonyZoneIds);
 	}
@@ -568,8 +578,8 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
         // Tapjoy, Vungle and AdColony are paused here and resumed in the same order in onResume.
         TapjoyConnect.getTapjoyConnectInstance().enableDisplayAdAutoRefresh(false);
         TapjoyConnect.getTapjoyConnectInstance().appPause();
-		GameActivity.vungleAdManager.d();
-		do_.a();
+		GameActivity.vungleAdManager.onPause();
+		AdColony.pause();
 
 	}
 
@@ -584,8 +594,8 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
         
         TapjoyConnect.getTapjoyConnectInstance().enableDisplayAdAutoRefresh(true);
         TapjoyConnect.getTapjoyConnectInstance().appResume();
-		GameActivity.vungleAdManager.e();
-		do_.a(this);
+		GameActivity.vungleAdManager.onResume();
+		AdColony.resume(this);
 	}
 
 	@Override
@@ -600,7 +610,7 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 		chartboost.onStart(this);
 		chartboost.cacheInterstitial();
 
-		com.google.analytics.tracking.android.p.a((Context)this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context)this).activityStart(this);
 	}
 
 	@Override
@@ -610,7 +620,7 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 		if (chartboost != null) {
 			chartboost.onStop(this);
 		}
-		com.google.analytics.tracking.android.p.a((Context)this).a();
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context)this).activityStop(this);
 	}
 	
 	@Override
@@ -618,26 +628,26 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 		super.onWindowFocusChanged(hasFocus);
 
 		// Losing focus pauses music. In a GameScene it also opens the pause menu, unless the
-		// deepest child is a ModalScene or a tutorial is running.
+		// deepest child is a menu (BasicMenuScene) or a tutorial is running.
 		if (hasFocus) {
-			AudioManager.getInstance().resumeMusic();
+			AudioManager.getInstance().resumePlayingOST();
 		} else {
-			AudioManager.getInstance().pauseMusic();
-			if (SceneManager.getInstance().currentScene instanceof GameScene) {
+			AudioManager.getInstance().pausePlayingOST();
+			if (SceneManager.getInstance().mCurrentScene instanceof GameScene) {
                 // Find the deepest child scene of the game scene
-                org.andengine.c.c.e gameScene;
-                // The empty loop only advances gameScene along H() while G() holds.
-                for (gameScene = SceneManager.getInstance().currentScene.H(); gameScene.G(); gameScene = gameScene.H()) {}
+                org.andengine.entity.scene.Scene gameScene;
+                // The empty loop only advances gameScene along getChildScene() while hasChildScene() holds.
+                for (gameScene = SceneManager.getInstance().mCurrentScene.getChildScene(); gameScene.hasChildScene(); gameScene = gameScene.getChildScene()) {}
 
-				if(!(gameScene instanceof ModalScene) && !((GameScene)SceneManager.getInstance().currentScene).isTutorial) {
-					((GameScene) SceneManager.getInstance().currentScene).showPauseMenu();
+				if(!(gameScene instanceof BasicMenuScene) && !((GameScene)SceneManager.getInstance().mCurrentScene).isTutorial) {
+					((GameScene) SceneManager.getInstance().mCurrentScene).setPauseScene();
 				}
 			}
 		}
 	}
 
 	@Override
-    public final synchronized void p() {
+    public final synchronized void onResumeGame() {
 		Locale userLocale = getResources().getConfiguration().locale;
 		// A null locale falls back to "en".
 		String systemLanguage = userLocale != null ? userLocale.getLanguage().toLowerCase() : "en";
@@ -654,12 +664,12 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 			System.exit(2);
 		} else {
 			AppEventsLogger.activateApp(GalaxyReconApp.getInstance().getApplicationContext(), "YOUR_FACEBOOK_APP_ID");
-			super.p();
+			super.onResumeGame();
 		}
 	}
 
 	@Override
-    public final org.andengine.b.c.b_2 q() {
+    public final org.andengine.engine.options.EngineOptions onCreateEngineOptions() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		density = metrics.density;
@@ -675,15 +685,15 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 			this.surfaceHeight = (int) widthDp;
 		}
 
-		this.gameCamera = new ShakingCamera(this.surfaceWidth, surfaceHeight,cameraWidth,cameraHeight);
-		this.gameCamera.c();
+		this.gameCamera = new ShakeCamera(0, 0, this.surfaceWidth, surfaceHeight, 0, cameraWidth, 0, cameraHeight);
+		this.gameCamera.setBoundsEnabled(true);
 		// The camera bounds cover the full 2000x2000 world.
-		this.gameCamera.a(0, 0, cameraWidth, cameraHeight);
-		final org.andengine.b.c.b_2 engineOptions = new org.andengine.b.c.b_2(org.andengine.b.c.e.LANDSCAPE_FIXED, new org.andengine.b.c.a.c(surfaceWidth, surfaceHeight), this.gameCamera);
-		engineOptions.a(h.SCREEN_ON);
-		engineOptions.d().e();
-		engineOptions.d().c();
-		engineOptions.e().c();
+		this.gameCamera.setBounds(0, 0, cameraWidth, cameraHeight);
+		final org.andengine.engine.options.EngineOptions engineOptions = new org.andengine.engine.options.EngineOptions(true, org.andengine.engine.options.ScreenOrientation.LANDSCAPE_FIXED, new org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy(surfaceWidth, surfaceHeight), this.gameCamera);
+		engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		engineOptions.getAudioOptions().setNeedsSound(true);
+		engineOptions.getRenderOptions().setDithering(true);
 
 		return engineOptions;
 	}
@@ -697,18 +707,18 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	 * interstitial.
 	 */
 	public final void playAdColonyFinite() {
-		Log.e("adcolony", "status = " + do_.c(adColonyZoneIds[0]));
-		if(do_.c(adColonyZoneIds[0]).equalsIgnoreCase("active")) {
-			eq v = new eq(adColonyZoneIds[0]);
-			if(v.b()) {
-				v.f();
+		Log.e("adcolony", "status = " + AdColony.statusForZone(adColonyZoneIds[0]));
+		if(AdColony.statusForZone(adColonyZoneIds[0]).equalsIgnoreCase("active")) {
+			AdColonyVideoAd v = new AdColonyVideoAd(adColonyZoneIds[0]);
+			if(v.isReady()) {
+				v.show();
 			}
 		} else {
-			com.vungle.publisher.a_2 vungleOptions =  new com.vungle.publisher.a_2();
-			vungleOptions.a(true);
+			com.vungle.publisher.AdConfig vungleOptions =  new com.vungle.publisher.AdConfig();
+			vungleOptions.setIncentivized(true);
 
-			if(vungleAdManager.f()) {
-				vungleAdManager.a(vungleOptions);
+			if(vungleAdManager.isAdPlayable()) {
+				vungleAdManager.playAd(vungleOptions);
 			} else {
 				Log.e("ad", "show interstitial");
 				showInterstitial();
@@ -717,18 +727,18 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	}
 
 	public final void playAdColonyInfinite() {
-		Log.e("adcolony", "status = " + do_.c(adColonyZoneIds[1]));
-		if(do_.c(adColonyZoneIds[1]).equalsIgnoreCase("active")) {
-			eq v = new eq(adColonyZoneIds[1]);
-			if(v.b()) {
-				v.f();
+		Log.e("adcolony", "status = " + AdColony.statusForZone(adColonyZoneIds[1]));
+		if(AdColony.statusForZone(adColonyZoneIds[1]).equalsIgnoreCase("active")) {
+			AdColonyVideoAd v = new AdColonyVideoAd(adColonyZoneIds[1]);
+			if(v.isReady()) {
+				v.show();
 			}
 		} else {
-			com.vungle.publisher.a_2 vungleOptions =  new com.vungle.publisher.a_2();
-			vungleOptions.a(false);
+			com.vungle.publisher.AdConfig vungleOptions =  new com.vungle.publisher.AdConfig();
+			vungleOptions.setIncentivized(false);
 
-			if(vungleAdManager.f()) {
-				vungleAdManager.a(vungleOptions);
+			if(vungleAdManager.isAdPlayable()) {
+				vungleAdManager.playAd(vungleOptions);
 			} else {
 				Log.e("ad", "show interstitial");
 				showInterstitial();
@@ -742,23 +752,23 @@ public class GameActivity extends BaseGameActivity implements c, d, TapjoyConnec
 	 * video starts.
 	 */
 	public final void playAdColonyReward() {
-		Log.e("adcolony", "status = " + do_.c(adColonyZoneIds[2]));
+		Log.e("adcolony", "status = " + AdColony.statusForZone(adColonyZoneIds[2]));
 
-		if(do_.c(adColonyZoneIds[2]).equalsIgnoreCase("active")) {
-			eq v = new eq(adColonyZoneIds[2]);
-			v.a(new AdFinishedListener(this));
-			if(v.b()) {
-				v.f();
-				com.google.analytics.tracking.android.p.a((Context) GameActivity.getInstance()).a(au.a("Get Money", "Watch video", "adColony", 1L).a());
+		if(AdColony.statusForZone(adColonyZoneIds[2]).equalsIgnoreCase("active")) {
+			AdColonyVideoAd v = new AdColonyVideoAd(adColonyZoneIds[2]);
+			v.withListener(new AdFinishedListener(this));
+			if(v.isReady()) {
+				v.show();
+				com.google.analytics.tracking.android.EasyTracker.getInstance((Context) GameActivity.getInstance()).send(MapBuilder.createEvent("Get Money", "Watch video", "adColony", 1L).build());
 			}
 		} else {
 			vungleRewardPending = true;
-			com.vungle.publisher.a_2 vungleOptions =  new com.vungle.publisher.a_2();
-			vungleOptions.a(false);
+			com.vungle.publisher.AdConfig vungleOptions =  new com.vungle.publisher.AdConfig();
+			vungleOptions.setIncentivized(false);
 
-			if(vungleAdManager.f()) {
-				vungleAdManager.a(vungleOptions);
-				com.google.analytics.tracking.android.p.a((Context) GameActivity.getInstance()).a(au.a("Get Money", "Watch video", "Vungle", 1L).a());
+			if(vungleAdManager.isAdPlayable()) {
+				vungleAdManager.playAd(vungleOptions);
+				com.google.analytics.tracking.android.EasyTracker.getInstance((Context) GameActivity.getInstance()).send(MapBuilder.createEvent("Get Money", "Watch video", "Vungle", 1L).build());
 			}
 		}
 	}

@@ -1,12 +1,12 @@
 package com.stfalcon.galaxyrecon;
 
-import org.andengine.b.b.b.a_2;
-import org.andengine.b.b.b.b_2;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
  * Timer callback that resumes interstitial caching after repeated load failures.
  */
-final class InterstitialCloseListener implements a_2 {
+final class InterstitialCloseListener implements ITimerCallback {
 
     final InterstitialListener listener;
 
@@ -16,8 +16,8 @@ final class InterstitialCloseListener implements a_2 {
     }
 
     @Override
-    public final void a(b_2 pMovementCircle) {
-        listener.activity.engine.b(pMovementCircle);
+    public final void onTimePassed(TimerHandler pMovementCircle) {
+        listener.activity.getEngine().unregisterUpdateHandler(pMovementCircle);
         // Resetting the count gives the next failures two immediate retries again.
         listener.failCount = 0;
         listener.activity.chartboost.cacheInterstitial();

@@ -1,12 +1,12 @@
 package com.stfalcon.galaxyrecon;
 
-import org.andengine.b.b.b.a_2;
-import org.andengine.b.b.b.b_2;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Timer callback that passes its own timer to engine.b, then reports the dismissal.
+ * Timer callback that unregisters its own timer from the engine, then reports the dismissal.
  */
-final class InterstitialDismissListener implements a_2 {
+final class InterstitialDismissListener implements ITimerCallback {
 
     final GameActivity activity;
 
@@ -16,8 +16,8 @@ final class InterstitialDismissListener implements a_2 {
     }
 
     @Override
-    public final void a(b_2 pMovementCircle) {
-        this.activity.engine.b(pMovementCircle);
+    public final void onTimePassed(TimerHandler pMovementCircle) {
+        this.activity.getEngine().unregisterUpdateHandler(pMovementCircle);
         GameActivity.onInterstitialDismissed();
     }
 

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.chartboost.sdk.ChartboostDefaultDelegate;
 import com.chartboost.sdk.Model.CBError.CBImpressionError;
 
-import org.andengine.b.b.b.b_2;
+import org.andengine.engine.handler.timer.TimerHandler;
 
 final class InterstitialListener extends ChartboostDefaultDelegate {
 
     final GameActivity activity;
     int failCount = 0;
     int maxFailures = 2;
-    private b_2 interstitialTimer;
+    private TimerHandler interstitialTimer;
 
     InterstitialListener(GameActivity activity) {
         super();
@@ -21,23 +21,23 @@ final class InterstitialListener extends ChartboostDefaultDelegate {
 
     @Override
     public final void didFailToLoadInterstitial(String location, CBImpressionError error) {
-        Log.v(GameActivity.TAG, "didFailToLoadInterstitial " + error.toString());
+        Log.v(GameActivity.logTag, "didFailToLoadInterstitial " + error.toString());
         // Postfix increment: with maxFailures 2, failures one and two re-cache at once and the
         // third starts the timer.
         if(failCount++ < maxFailures)
             activity.chartboost.cacheInterstitial();
         else{
             // retry later after too many failures in a row
-            activity.engine.b(interstitialTimer);
+            activity.getEngine().unregisterUpdateHandler(interstitialTimer);
             // failCount keeps growing on later failures until InterstitialCloseListener resets it.
-            interstitialTimer = new b_2(30f, true, new InterstitialCloseListener(this));
-            activity.engine.a(interstitialTimer);
+            interstitialTimer = new TimerHandler(30f, true, new InterstitialCloseListener(this));
+            activity.getEngine().registerUpdateHandler(interstitialTimer);
         }
     }
 
     @Override
     public final void didShowInterstitial(String location) {
-        Log.v(GameActivity.TAG, "didShowInterstitial");
+        Log.v(GameActivity.logTag, "didShowInterstitial");
         // Requests the next interstitial as soon as one is shown, so one can be ready for the next
         // check.
         activity.chartboost.cacheInterstitial();

@@ -1,14 +1,14 @@
 package com.stfalcon.galaxyrecon;
 
-import com.stfalcon.galaxyrecon.core.SceneManager;
-import com.stfalcon.galaxyrecon.scene.BaseScene;
-import com.stfalcon.galaxyrecon.scene.BuyGoldScene;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
+import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
 
 /**
  * Runs when the second timer ends. It unregisters its own handler, sets timerExpired and refreshes
  * scene buttons.
  */
-final class ResumeTimerCallback implements org.andengine.b.b.b.a_2 {
+final class ResumeTimerCallback implements org.andengine.engine.handler.timer.ITimerCallback {
 	final GameActivity activity;
 
 	ResumeTimerCallback(GameActivity activity) {
@@ -16,30 +16,30 @@ final class ResumeTimerCallback implements org.andengine.b.b.b.a_2 {
 	}
 
 	@Override
-	public final void a(org.andengine.b.b.b.b_2 pTimerHandler) {
-		this.activity.t.b(pTimerHandler);
+	public final void onTimePassed(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+		this.activity.getEngine().unregisterUpdateHandler(pTimerHandler);
 
 		GameActivity.timerExpired = true;
 
-		org.andengine.c.c.e currentScene;
+		org.andengine.entity.scene.Scene currentScene;
 
 		// Refresh the deepest child scene, or the current scene if none applies
-		BaseScene sceneToUpdate = null;
+		BasicMenuScene sceneToUpdate = null;
 		currentScene = SceneManager.getInstance().getCurrentScene();
 
-		// Walks the whole H() chain and keeps the last BaseScene found. A BuyGoldScene result
+		// Walks the whole getChildScene() chain and keeps the last BasicMenuScene found. A BuyGoldForMoneyScene result
 		// falls back to the current scene.
-		while (currentScene.H() != null) {
-			currentScene = currentScene.H();
-			if (currentScene instanceof BaseScene) {
-				sceneToUpdate = (BaseScene)currentScene;
+		while (currentScene.getChildScene() != null) {
+			currentScene = currentScene.getChildScene();
+			if (currentScene instanceof BasicMenuScene) {
+				sceneToUpdate = (BasicMenuScene)currentScene;
 			}
 		}
 
-		if (sceneToUpdate != null && !(sceneToUpdate instanceof BuyGoldScene)) {
-			sceneToUpdate.updateButtons();
-		} else if (SceneManager.getInstance().getCurrentScene() instanceof BaseScene) {
-			((BaseScene) SceneManager.getInstance().getCurrentScene()).updateButtons();
+		if (sceneToUpdate != null && !(sceneToUpdate instanceof BuyGoldForMoneyScene)) {
+			sceneToUpdate.lightUpPlusMoneyButton();
+		} else if (SceneManager.getInstance().getCurrentScene() instanceof BasicMenuScene) {
+			((BasicMenuScene) SceneManager.getInstance().getCurrentScene()).lightUpPlusMoneyButton();
 		}
     }
 }

@@ -1,135 +1,137 @@
 package com.stfalcon.galaxyrecon.base;
 
-import android.app.Activity;
-import android.opengl.GLES20;
+import com.stfalcon.galaxyrecon.managers.ResourcesManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
 
-import com.stfalcon.galaxyrecon.core.ResourceManager;
-
-import org.andengine.c.c_2;
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.color.Color;
 
 /**
  * An abstract class for all scenes.
  */
-public abstract class BaseScene extends org.andengine.c.c.e {
+public abstract class BaseScene extends Scene {
     /**
      * Base scene that fades a full-screen overlay for switching, showing and hiding.
      */
     private static final String TAG = "GalaxyRecon_" + BaseScene.class.getName();
-    public boolean active = false;
+    public boolean isLocked = false;
 
-    public ResourceManager resources;
-    public org.andengine.b.a_2 engineCamera;
-    private Activity activity;
-    public org.andengine.opengl.d.e vboManager;
-    public ShakingCamera camera;
-    private org.andengine.e.e.a_2 defaultLayer = org.andengine.e.e.a_2.b;
-    private org.andengine.e.e.a_2 childLayer;
+    public ResourcesManager resourcesManager;
+    public Engine engine;
+    public VertexBufferObjectManager vbom;
+    public ShakeCamera camera;
+    private Color defaultLayer = Color.BLACK;
+    private Color childLayer;
 
     // full-screen rectangle that is faded in and out on scene changes
-    private org.andengine.c.b.a_2 scene;
+    private Rectangle scene;
 
-    private org.andengine.b.a.a.a_2 entityModifiers = new org.andengine.b.a.a.a_2();
-
-    protected float fadeDuration;
+    protected float mDuration;
     /**
      * Shared by every scene: 0.5 runs all scenes at half speed, 0 freezes them.
      */
     public static float timeScale = 1.0f;
 
     @Override
-    protected void a(float pElapsedSeconds) {
-        super.a(timeScale * pElapsedSeconds);
+    protected void onManagedUpdate(float pElapsedSeconds) {
+        super.onManagedUpdate(timeScale * pElapsedSeconds);
     }
 
     protected BaseScene() {
-        this.resources = ResourceManager.getInstance();
-        this.engineCamera = resources.engine;
-        this.activity = resources.activity;
-        this.vboManager = resources.vboManager;
-        this.camera = resources.gameModel;
-        scene = new org.andengine.c.b.a_2(0f ,camera.j(), camera.k(), resources.vboManager);
-        scene.c(defaultLayer);
+        this.resourcesManager = ResourcesManager.getInstance();
+        this.engine = resourcesManager.engine;
+        this.vbom = resourcesManager.vbom;
+        this.camera = resourcesManager.camera;
+        scene = new Rectangle(0f, 0f, camera.getWidth(), camera.getHeight(), resourcesManager.vbom);
+        scene.setColor(defaultLayer);
 
-        fadeDuration = 0.3f;
-        // Runs before subclass field initialisers, so onCreate must not depend on them.
-        onCreate();
+        mDuration = 0.3f;
+        // Runs before subclass field initialisers, so createScene must not depend on them.
+        createScene();
     }
 
-    protected abstract void onCreate();
+    protected abstract void createScene();
 
     private void attachCamera() {
-        // Called for every fade; when camera.n() is null a new holder is created so the next call
+        // Called for every fade; when camera.getHUD() is null a new HUD is created so the next call
         // never gets null.
-        scene.d();
-        if(camera.n() == null)
-            camera.a(new org.andengine.b.a.a.a_2());
-        camera.n().a((c_2) scene);
-        scene.b_(0.0F, 0.0F);
+        scene.detachSelf();
+        if(camera.getHUD() == null)
+            camera.setHUD(new HUD());
+        camera.getHUD().attachChild(scene);
+        scene.setPosition(0.0F, 0.0F);
     }
 
-    public final void switchTo(BaseScene toScene) {
+    public final void beginEclipseAndStartNewScene(BaseScene toScene) {
         // Overlay starts at 0 and runs to 1; SceneSwitchCallback hands over to toScene at the end.
-        scene.j(GLES20.GL_SRC_ALPHA);
-        scene.r(0.f);
+        scene.setAlpha(0.f);
         attachCamera();
 
-        scene.a(new org.andengine.c.a.a_2(fadeDuration,  0.f, 1.0f, new SceneSwitchCallback(this, toScene)));
+        scene.registerEntityModifier(new AlphaModifier(mDuration,  0.f, 1.0f, new SceneSwitchCallback(this, toScene)));
     }
 
-    public final void hide() {
-        scene.j(GLES20.GL_SRC_ALPHA);
-        scene.r(1.f);
-        // onHide runs before the fade starts; SceneShowCallback runs onSceneShown at the start and
-        // onFadeDone at the end.
-        onHide();
+    public final void beginLightingScreen() {
+        scene.setAlpha(1.f);
+        // onPreLightingScreen runs before the fade starts; SceneShowCallback runs
+        // onStartLightingOfScreen at the start and onCompletedLightingOfScreen at the end.
+        onPreLightingScreen();
 
         attachCamera();
 
-        scene.a(new org.andengine.c.a.a_2(fadeDuration, 1.f, 0.0f, new SceneShowCallback(this)));
+        scene.registerEntityModifier(new AlphaModifier(mDuration, 1.f, 0.0f, new SceneShowCallback(this)));
     }
 
-    public final void show() {
-        scene.j(GLES20.GL_SRC_ALPHA);
-        scene.r(0.f);
+    public final void beginEclipseOfScreen() {
+        scene.setAlpha(0.f);
         attachCamera();
 
-        // SceneHideCallback runs onHideStart at the start and onShow at the end.
-        scene.a(new org.andengine.c.a.a_2(fadeDuration,  0f, 1.0f, new SceneHideCallback(this)));
+        // SceneHideCallback runs onStartEclipseOfScreen at the start and onCompletedEclipseOfScreen
+        // at the end.
+        scene.registerEntityModifier(new AlphaModifier(mDuration,  0f, 1.0f, new SceneHideCallback(this)));
     }
 
-    public final void setLayer(org.andengine.e.e.a_2 layer) {
-        // Stored as the default so a later applyLayer restores it.
+    public final void setDefaultEclipseColor(Color layer) {
+        // Stored as the default so a later restoreDefaultEclipseColor restores it.
         defaultLayer = layer;
-        applyLayer();
+        restoreDefaultEclipseColor();
     }
 
-    public final void applyLayer() {
+    public final void restoreDefaultEclipseColor() {
         childLayer = defaultLayer;
-        scene.c(defaultLayer);
+        scene.setColor(defaultLayer);
     }
 
-    public final void setChildLayer(org.andengine.e.e.a_2 pLayer) {
-        // Lasts only until the next applyLayer, which goes back to defaultLayer.
+    public final void setTempEclipseColor(Color pLayer) {
+        // Lasts only until the next restoreDefaultEclipseColor, which goes back to defaultLayer.
         childLayer = pLayer;
-        scene.c(pLayer);
+        scene.setColor(pLayer);
     }
 
 
-    public void onShow(){}
+    public void onCompletedEclipseOfScreen(){}
 
-    public void onSceneShown() {}
+    public void onStartLightingOfScreen() {}
 
-    public void onHideStart() {}
+    public void onStartEclipseOfScreen() {}
 
-    public void onHide() {}
+    public void onPreLightingScreen() {}
 
-    public void onFadeDone() {
-        // Subclasses that override this should keep this call, since it runs when hide()'s fade
-        // ends.
-        scene.d();
+    public void onCompletedLightingOfScreen() {
+        // Subclasses that override this should keep this call, since it runs when
+        // beginLightingScreen()'s fade ends.
+        scene.detachSelf();
     }
 
     public void onPause(){}
 
     public abstract void onBackKeyPressed();
+
+    public abstract SceneManager.SceneType getSceneType();
+
+    public abstract void disposeScene();
 }

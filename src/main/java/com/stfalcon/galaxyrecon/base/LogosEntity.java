@@ -31,7 +31,7 @@ public class LogosEntity {
             ITextureRegion logoRegion = resourceManager.introLogoComics.get(i);
             // Scales the logo to a third of the camera width. A 1200-wide camera and a 200-wide
             // logo give 400/200 = 2, so the logo is drawn 400 wide.
-            float scaleCoef = (float) (GameActivity.getInstance().CAMERA_WIDTH / 3) / logoRegion.getWidth();
+            float scaleCoef = (float) (GameActivity.getInstance().surfaceWidth / 3) / logoRegion.getWidth();
             Log.v(ResourcesManager.LOG_TAG, "coef = "+scaleCoef);
             Sprite logoSprite = new Sprite(0, 0, logoRegion.getWidth() * scaleCoef, logoRegion.getHeight() * scaleCoef, logoRegion, resourceManager.vbom);
             logoSprite.setPosition( (temp.getWidth() - logoSprite.getWidth()) / 2, (temp.getHeight() - logoSprite.getHeight()) / 2 );

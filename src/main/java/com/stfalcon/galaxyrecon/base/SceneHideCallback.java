@@ -1,6 +1,10 @@
 package com.stfalcon.galaxyrecon.base;
 
-final class SceneHideCallback implements org.andengine.c.a.g {
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+final class SceneHideCallback implements IEntityModifier.IEntityModifierListener {
 
     final BaseScene scene;
 
@@ -10,17 +14,18 @@ final class SceneHideCallback implements org.andengine.c.a.g {
     }
 
     @Override
-    public final void a(Object data){
-        scene.onHideStart();
+    public final void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem){
+        scene.onStartEclipseOfScreen();
     }
 
     @Override
-    public final void a(org.andengine.e.i.f pPathModifier,  Object pParticleEmitter){
-        // Shaking is stopped before onShow so the scene is shown without leftover shake.
+    public final void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem){
+        // Shaking is stopped before onCompletedEclipseOfScreen so the scene is shown without
+        // leftover shake.
         scene.camera.stopShake();
-        scene.onShow();
+        scene.onCompletedEclipseOfScreen();
 
-        scene.active = false;
+        scene.isLocked = false;
     }
 
 }

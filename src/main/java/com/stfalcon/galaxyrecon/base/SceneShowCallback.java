@@ -1,6 +1,10 @@
 package com.stfalcon.galaxyrecon.base;
 
-final class SceneShowCallback implements org.andengine.c.a.g {
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+final class SceneShowCallback implements IEntityModifier.IEntityModifierListener {
 
     final BaseScene scene;
 
@@ -10,17 +14,17 @@ final class SceneShowCallback implements org.andengine.c.a.g {
     }
 
     @Override
-    public final void a(Object pData){
-        // active is true only from the start to the end of the hide() fade.
-        scene.active = true;
-        scene.onSceneShown();
+    public final void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem){
+        // isLocked is true only from the start to the end of the beginLightingScreen() fade.
+        scene.isLocked = true;
+        scene.onStartLightingOfScreen();
     }
 
     @Override
-    public final void a(org.andengine.e.i.f pPathModifier,  Object pParticleEmitter){
-        // onFadeDone runs before active is cleared.
-        scene.onFadeDone();
-        scene.active = false;
+    public final void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem){
+        // onCompletedLightingOfScreen runs before isLocked is cleared.
+        scene.onCompletedLightingOfScreen();
+        scene.isLocked = false;
     }
 
 }

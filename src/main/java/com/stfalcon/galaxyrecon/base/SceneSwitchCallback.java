@@ -1,10 +1,13 @@
 package com.stfalcon.galaxyrecon.base;
 
-import com.stfalcon.galaxyrecon.core.ResourceManager;
+import com.stfalcon.galaxyrecon.managers.ResourcesManager;
 
-import org.andengine.c.c_2;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
 
-final class SceneSwitchCallback implements org.andengine.c.a.g {
+final class SceneSwitchCallback implements IEntityModifier.IEntityModifierListener {
 
     final BaseScene fromScene;
     final BaseScene toScene;
@@ -16,23 +19,23 @@ final class SceneSwitchCallback implements org.andengine.c.a.g {
     }
 
     @Override
-    public final void a(Object data){
-        fromScene.onHideStart();
+    public final void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem){
+        fromScene.onStartEclipseOfScreen();
     }
 
     @Override
-    public final void a(org.andengine.e.i.f pPathModifier, Object pParticleEmitter){
+    public final void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem){
         fromScene.camera.stopShake();
         // toScene takes over before the shared camera is reset for it.
-        fromScene.engineCamera.a(toScene);
-        fromScene.camera.a((c_2) null);
-        fromScene.camera.a(0.0f, 0.0f);
+        fromScene.engine.setScene(toScene);
+        fromScene.camera.setChaseEntity(null);
+        fromScene.camera.setCenter(0.0f, 0.0f);
 
-        // gameModel is the camera shared by all scenes; clearing it lets toScene.hide() build a
-        // fresh holder in attachCamera.
-        ResourceManager.getInstance().gameModel.a((org.andengine.b.a.a.a_2) null);
-        toScene.hide();
-        fromScene.active = false;
+        // camera is the camera shared by all scenes; clearing its HUD lets
+        // toScene.beginLightingScreen() build a fresh one in attachCamera.
+        ResourcesManager.getInstance().camera.setHUD((HUD) null);
+        toScene.beginLightingScreen();
+        fromScene.isLocked = false;
     }
 
 }

@@ -102,8 +102,8 @@ public class EnemyFactory {
                 // nextInt(CAMERA_WIDTH / 2) returns 0 to W/2 - 1, so x stays within the visible
                 // width around the centre. CAMERA_WIDTH must be at least 2, or nextInt throws
                 // IllegalArgumentException.
-                newX = (int) (randomGenerator.nextInt(GameActivity.getInstance().CAMERA_WIDTH / 2) * randomDirectionX + zeroX);
-                newY = (int) ((GameActivity.getInstance().CAMERA_HEIGHT / 2 + extraDistance) * negative + zeroY);
+                newX = (int) (randomGenerator.nextInt(GameActivity.getInstance().surfaceWidth / 2) * randomDirectionX + zeroX);
+                newY = (int) ((GameActivity.getInstance().surfaceHeight / 2 + extraDistance) * negative + zeroY);
                 break;
 
             case -1:
@@ -114,8 +114,8 @@ public class EnemyFactory {
                 }
                 // Mirrors case 1. x goes just past the left or right edge, and y is random within
                 // the visible height. CAMERA_HEIGHT must be at least 2.
-                newX = (int) ((GameActivity.getInstance().CAMERA_WIDTH / 2 + extraDistance) * positive + zeroX);
-                newY = (int) (randomGenerator.nextInt(GameActivity.getInstance().CAMERA_HEIGHT / 2) * randomDirectionY + zeroY);
+                newX = (int) ((GameActivity.getInstance().surfaceWidth / 2 + extraDistance) * positive + zeroX);
+                newY = (int) (randomGenerator.nextInt(GameActivity.getInstance().surfaceHeight / 2) * randomDirectionY + zeroY);
                 break;
 
         }

@@ -75,7 +75,7 @@ public class ProgressManager {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().mDbHelper;
+                GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
                 dbHelper.openDB();
                 dbHelper.savePlayerProgress(playerProgress);
                 dbHelper.savePlanetsProgress(gameProgress.planetProgresses);
@@ -108,7 +108,7 @@ public class ProgressManager {
     public void restoreSavedDataProgress() {
         try {
             gameProgress = new GameProgress();
-            GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().mDbHelper;
+            GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
             dbHelper.openDB();
             gameProgress.planetProgresses = dbHelper.getPlanets();
             gameProgress.surviveProgresses = dbHelper.getSurviveLevels();
@@ -137,7 +137,7 @@ public class ProgressManager {
      * left as it is.
      */
     public void clearSavedData() {
-        GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().mDbHelper;
+        GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
         dbHelper.openDB();
         dbHelper.clearData();
         dbHelper.close();
@@ -151,8 +151,8 @@ public class ProgressManager {
         if (gameProgress.achievementsMap.get(publicId).count < gameProgress.achievementsMap.get(publicId).unlockCount) {
             gameProgress.achievementsMap.get(publicId).count++;
             if (gameProgress.achievementsMap.get(publicId).count >= gameProgress.achievementsMap.get(publicId).unlockCount) {
-                if (GameActivity.getInstance().mGamesClient.isConnected()) {
-                    GameActivity.getInstance().mGamesClient.unlockAchievement(publicId);
+                if (GameActivity.getInstance().gamesClient.isConnected()) {
+                    GameActivity.getInstance().gamesClient.unlockAchievement(publicId);
                 }
             }
         }
@@ -166,8 +166,8 @@ public class ProgressManager {
         if (gameProgress.achievementsMap.get(publicId).count < gameProgress.achievementsMap.get(publicId).unlockCount) {
             gameProgress.achievementsMap.get(publicId).count += count;
             if (gameProgress.achievementsMap.get(publicId).count >= gameProgress.achievementsMap.get(publicId).unlockCount) {
-                if (GameActivity.getInstance().mGamesClient.isConnected()) {
-                    GameActivity.getInstance().mGamesClient.unlockAchievement(publicId);
+                if (GameActivity.getInstance().gamesClient.isConnected()) {
+                    GameActivity.getInstance().gamesClient.unlockAchievement(publicId);
                 }
             }
         }
@@ -178,10 +178,10 @@ public class ProgressManager {
      * unlocked once the client connects.
      */
     public void checkAchievementProgress() {
-        if (GameActivity.getInstance().mGamesClient.isConnected()) {
+        if (GameActivity.getInstance().gamesClient.isConnected()) {
             for (Map.Entry<String, AchievementsProgress> entry : gameProgress.achievementsMap.entrySet()) {
                 if (gameProgress.achievementsMap.get(entry.getKey()).count >= gameProgress.achievementsMap.get(entry.getKey()).unlockCount) {
-                    GameActivity.getInstance().mGamesClient.unlockAchievement(entry.getKey());
+                    GameActivity.getInstance().gamesClient.unlockAchievement(entry.getKey());
                 }
             }
         }

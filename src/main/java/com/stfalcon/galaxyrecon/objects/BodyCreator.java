@@ -61,7 +61,7 @@ public class BodyCreator {
             // to metres at 32 px per metre. For a 64x32 sprite, corner (64,32) becomes (32,16) and
             // then (1, 0.5).
             vertice.sub(pSprite.getWidth() / 2f, pSprite.getHeight() / 2f);
-            vertice.div(32);
+            vertice.scl(1 / 32f);
         }
 
         return verticesList;

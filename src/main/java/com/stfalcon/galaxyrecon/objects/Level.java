@@ -677,7 +677,7 @@ public class Level {
             TMXLoader tmxLoader = new TMXLoader(GameActivity.getInstance().getAssets(),
                     ResourcesManager.getInstance().engine.getTextureManager(), ResourcesManager.getInstance().vbom);
 
-            if (!GalaxyReconApp.isForTest) {
+            if (!GalaxyReconApp.sharingEnabled) {
                 mTMXTiledMap = tmxLoader.loadFromAsset(tmxPath);
             } else {
                 mTMXTiledMap = tmxLoader.load(new FileInputStream(

@@ -638,7 +638,7 @@ public class Player extends Sprite implements IGunOwner, IPersonOfGame {
         };
         Vector2[] vertices = verticesList;
         for (Vector2 vector : vertices) {
-            vector.div(32.0f);
+            vector.scl(1 / 32.0f);
         }
 
         bodyShape.set(verticesList);
@@ -668,7 +668,7 @@ public class Player extends Sprite implements IGunOwner, IPersonOfGame {
         for (Vector2 point : verticesList
                 ) {
             point.sub(0, currentShield.fullHeight / 2);
-            point.div(32.0f);
+            point.scl(1 / 32.0f);
         }
 
         mBody = mPhysicsWorld.createBody(bodyDef);
@@ -746,7 +746,7 @@ public class Player extends Sprite implements IGunOwner, IPersonOfGame {
             inertia = true;
         } else {
             velocity = v;
-            velocity.mul(currentPerksValues.mTempSpeedCoef);
+            velocity.scl(currentPerksValues.mTempSpeedCoef);
             inertia = false;
         }
 

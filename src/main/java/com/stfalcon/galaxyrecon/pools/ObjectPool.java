@@ -39,4 +39,8 @@ public abstract class ObjectPool extends GenericPool<PoolSprite> {
     }
 
     public abstract PoolSprite getType();
+
+    public String test() {
+        return String.valueOf(type);
+    }
 }

@@ -50,7 +50,7 @@ public class ProgressGun implements BasicMerchandise {
             if (result == MoneyManger.BUYING_RESULT.OK) {
                 // Event action is the serialized gun type; the value is the current level index.
                 tracker.send(MapBuilder.createEvent("Purchase",
-                        GalaxyReconApp.getSerializedForm(this.gunType), "onLevel",
+                        GalaxyReconApp.enumName(this.gunType), "onLevel",
                         Long.valueOf(ProgressManager.getInstance().getCurrentLevelIndex()))
                         .build());
                 increaseCurrentCount();
@@ -68,7 +68,7 @@ public class ProgressGun implements BasicMerchandise {
             if (result == MoneyManger.BUYING_RESULT.OK) {
                 // Same event as the first purchase, with " Upgrade" appended to the action.
                 tracker.send(MapBuilder.createEvent("Purchase",
-                        GalaxyReconApp.getSerializedForm(this.gunType) + " Upgrade", "onLevel",
+                        GalaxyReconApp.enumName(this.gunType) + " Upgrade", "onLevel",
                         Long.valueOf(ProgressManager.getInstance().getCurrentLevelIndex()))
                         .build());
                 this.isPremium = true;

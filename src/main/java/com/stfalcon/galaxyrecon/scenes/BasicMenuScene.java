@@ -147,7 +147,7 @@ public abstract class BasicMenuScene extends BaseScene implements MenuScene.IOnM
      */
     public void lightUpPlusMoneyButton() {
         plusMoney.clearEntityModifiers();
-        if (GameActivity.isAwardReady || GameActivity.isFreeMoneyAviable()) {
+        if (GameActivity.timerExpired || GameActivity.isVideoAdAvailable()) {
             plusMoney.registerEntityModifier(scalePlusMoneyButtonModifier);
         }
     }

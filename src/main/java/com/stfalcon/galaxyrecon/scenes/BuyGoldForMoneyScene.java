@@ -153,7 +153,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 		boolean isTwitter = false;
 		boolean isFacebook = false;
 
-		HashSet<String> packageNames = GalaxyReconApp.getInstalledAcceptablePrograms();
+		HashSet<String> packageNames = GalaxyReconApp.getShareTargets();
 		if (!packageNames.isEmpty()) {
 			for(String packageName : packageNames) {
 				// Substring match on the lower-cased package name, so any installed package
@@ -260,13 +260,13 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 	 */
 	public void setUpScene() {
 		offset = 1.25f;
-		mSlotHeight = GameActivity.getInstance().CAMERA_HEIGHT * 0.75f;
+		mSlotHeight = GameActivity.getInstance().surfaceHeight * 0.75f;
 		mSlotWidth = allItemsToBuy.size() * (platformRegion.getWidth() * offset);
-		if (mSlotWidth < GameActivity.getInstance().CAMERA_WIDTH) {
+		if (mSlotWidth < GameActivity.getInstance().surfaceWidth) {
 			mSlotWidth = mRightOffset;
 		}
 		mRightOffset =50f;
-		mLeftOffset = GameActivity.getInstance().CAMERA_WIDTH - mSlotWidth;
+		mLeftOffset = GameActivity.getInstance().surfaceWidth - mSlotWidth;
 		float top = camera.getHeight() - moneyBar.getHeight();
 		 float bottom = camera.getHeight() - camera.getHeight()/4f*3;
 		float delta = top - bottom;
@@ -397,7 +397,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 
 		restoreTouchAreas();
 		mSlotWidth = allItemsToBuy.size() * (platformRegion.getWidth() * offset);
-		mLeftOffset = GameActivity.getInstance().CAMERA_WIDTH - mSlotWidth;
+		mLeftOffset = GameActivity.getInstance().surfaceWidth - mSlotWidth;
 		items = new ArrayList<BuyGoldForMoneyScene.ItemToBuy>();
 		for (int i = 0; i < allItemsToBuy.size(); i++) {
 			ItemToBuy gun = new ItemToBuy(i);
@@ -432,7 +432,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 	public void onBackKeyPressed() {
 		// Puts back the HUD saved in createScene. The parent's money bar and slots are refreshed
 		// because gold may have changed here.
-		GameActivity.getInstance().setUpDailyAwardTimer();
+		GameActivity.getInstance().scheduleTimers();
 		camera.setHUD(prevHUD);
 		if (mParentScene != null)
 			mParentScene.clearChildScene();
@@ -601,7 +601,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 		public void buyLot() {
 			if (currentMerchandizeItem.description.equals(FACEBOOK)) {
 				Bitmap bitmap = BitmapFactory.decodeResource(GameActivity.getInstance().getResources(), R.drawable.facebook);
-				if (GalaxyReconApp.share(FACEBOOK, "", "", bitmap)) {
+				if (GalaxyReconApp.shareImage(FACEBOOK, "", "", bitmap)) {
 					ProgressManager.getInstance().getPlayerProgress().madeFBLike(currentMerchandizeItem.getAchievedPrice());
 				}
 				
@@ -610,7 +610,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 				updateAllSlots();
 			} else if (currentMerchandizeItem.description.equals(TWITTER)) {
 				Bitmap bitmap = BitmapFactory.decodeResource(GameActivity.getInstance().getResources(), R.drawable.facebook);
-				if (GalaxyReconApp.share(TWITTER, "", "", bitmap)) {
+				if (GalaxyReconApp.shareImage(TWITTER, "", "", bitmap)) {
 					ProgressManager.getInstance().getPlayerProgress().madeRetweet(currentMerchandizeItem.getAchievedPrice());
 				}
 				
@@ -618,7 +618,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 				updateMoneyBar();
 				updateAllSlots();
 			} else if (currentMerchandizeItem.description.equals(GPLAY)) {
-				GalaxyReconApp.openMarketPage();
+				GalaxyReconApp.rateApp();
 				ProgressManager.getInstance()
 						.getPlayerProgress()
 						.madeMark(currentMerchandizeItem.getAchievedPrice());
@@ -627,7 +627,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 				updateMoneyBar();
 				updateAllSlots();
 			} else if (currentMerchandizeItem.description.equals(TAPJOY)) {
-				GameActivity.getInstance().openTapjoyOffer();
+				GameActivity.getInstance().showTapjoyOffers();
 			} else {
                 // Gold is swapped only when affordable. Otherwise nothing changes, but the refresh
                 // below still runs. A swap price that isn't a plain integer makes parseInt throw.
@@ -642,11 +642,11 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 				else if (currentMerchandizeItem.isForRealMoney) {
                     // The product id is chosen by matching the displayed price label.
                     if (currentMerchandizeItem.price.equals(MONEY_COST_FOR_REAL_MONEY_PACK_1_IN_APP_PURCHASE + " $")) {
-                        GameActivity.getInstance().buyGold("gold_100");
+                        GameActivity.getInstance().launchPurchaseFlow("gold_100");
                     } else if (currentMerchandizeItem.price.equals(MONEY_COST_FOR_REAL_MONEY_PACK_2_IN_APP_PURCHASE + " $")) {
-                        GameActivity.getInstance().buyGold("gold_300");
+                        GameActivity.getInstance().launchPurchaseFlow("gold_300");
                     } else if (currentMerchandizeItem.price.equals(MONEY_COST_FOR_REAL_MONEY_PACK_3_IN_APP_PURCHASE + " $")) {
-                        GameActivity.getInstance().buyGold("gold_1000");
+                        GameActivity.getInstance().launchPurchaseFlow("gold_1000");
                     }
 				}
 				else if (currentMerchandizeItem.price.equals("daily reward")) {

@@ -73,8 +73,8 @@ public class ConfirmLeavingGameMenuScene extends BasicMenuScene {
 
         sendGaAnalitycsEnterToScene();
 
-        final int mCameraHeight = GameActivity.getInstance().CAMERA_HEIGHT;
-        final int mCameraWidth = GameActivity.getInstance().CAMERA_WIDTH;
+        final int mCameraHeight = GameActivity.getInstance().surfaceHeight;
+        final int mCameraWidth = GameActivity.getInstance().surfaceWidth;
 
         final TextureRegion platformDonateRegion = resourcesManager.platformDonateRegion;
 

@@ -78,8 +78,8 @@ public class ConfirmReplayGameMenuScene extends BasicMenuScene {
 
     public void setUpScene() {
         sendGaAnalitycsEnterToScene();
-        int height = GameActivity.getInstance().CAMERA_HEIGHT;
-        int width = GameActivity.getInstance().CAMERA_WIDTH;
+        int height = GameActivity.getInstance().surfaceHeight;
+        int width = GameActivity.getInstance().surfaceWidth;
 
         TextureRegion textureRegion = resourcesManager.platformDonateRegion;
         // Centres the panel, e.g. width 800 and region 400 give x = 200.

@@ -91,7 +91,7 @@ public class FirstLoadingScene extends BaseScene {
         attachChild(progress);
 
         // The ad is shown only during loading; onModifierFinished hides it.
-        GameActivity.getInstance().showAdMob();
+        GameActivity.getInstance().hideFullscreenAd();
     }
 
     protected void startLoading() {
@@ -104,7 +104,7 @@ public class FirstLoadingScene extends BaseScene {
             @Override
             public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                 // Runs once, after all 16 loops.
-                GameActivity.getInstance().hideAdMob();
+                GameActivity.getInstance().hideBannerAd();
                 SceneManager.getInstance().loadMainMenuSceneFromMenu();
             }
         }, 16, new LoopEntityModifier.ILoopEntityModifierListener() {

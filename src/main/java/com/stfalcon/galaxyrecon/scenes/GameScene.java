@@ -217,7 +217,7 @@ public class GameScene extends BaseScene {
         PerkManager.createInstance();
         mDuration = 0.75f;
 
-        GameActivity.getInstance().hideAdMob();
+        GameActivity.getInstance().hideBannerAd();
         // create HUD Animations
         ITextureRegion mBlood = ResourcesManager.getInstance().blood1HudRegion;
 
@@ -1130,7 +1130,7 @@ public class GameScene extends BaseScene {
         }
 
         final int x1 = offset + 10;
-        final int y1 = (int) (GameActivity.getInstance().CAMERA_HEIGHT
+        final int y1 = (int) (GameActivity.getInstance().surfaceHeight
                 - ResourcesManager.getInstance().joystickAreaLeft.getHeight()
                 - 10 - offset);
 
@@ -1216,9 +1216,9 @@ public class GameScene extends BaseScene {
         if (camera.getWidth() > 1000) {
             offset = 50;
         }
-        final int y2 = (int) (GameActivity.getInstance().CAMERA_HEIGHT
+        final int y2 = (int) (GameActivity.getInstance().surfaceHeight
                 - ResourcesManager.getInstance().joystickAreaRight.getHeight() - 10 - offset);
-        final int x2 = (int) (GameActivity.getInstance().CAMERA_WIDTH
+        final int x2 = (int) (GameActivity.getInstance().surfaceWidth
                 - ResourcesManager.getInstance().joystickAreaRight.getWidth() - 10 - offset);
 
         mRotationOnScreenControl = new RadiusBoundAnalogOnScreenControl(
@@ -1467,7 +1467,7 @@ public class GameScene extends BaseScene {
 
     public void onPlayerDeath(){
         if (isSurvival) {
-            GalaxyReconApp.makeScreenShot( this,mPlayer.currentPerksValues.expCount ,gameTime,level.survivalWaveCount);
+            GalaxyReconApp.runRequest( this,mPlayer.currentPerksValues.expCount ,gameTime,level.survivalWaveCount);
         }
 
         setTempEclipseColor(new Color(0,46f/255,46f/255,62f/255));

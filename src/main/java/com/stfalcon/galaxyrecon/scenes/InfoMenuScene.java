@@ -75,8 +75,8 @@ public class InfoMenuScene extends BasicMenuScene {
 	public void setUpScene() {
 		sendGaAnalitycsEnterToScene();
 		
-		int mCameraHeight = GameActivity.getInstance().CAMERA_HEIGHT;
-		int mCameraWidth = GameActivity.getInstance().CAMERA_WIDTH;
+		int mCameraHeight = GameActivity.getInstance().surfaceHeight;
+		int mCameraWidth = GameActivity.getInstance().surfaceWidth;
 		TextureRegion platformDonateRegion = resourcesManager.platformWeaponInfoRegion;
 		// Centred on the camera. For example, a 600-wide region on an 800-wide camera sits at x =
 		// 100.

@@ -76,7 +76,7 @@ public class IntroLogosScene extends BaseScene {
         startComicsFromSlide(0);
         // On first launch the next scene is the story comics, not the menu loading, so loading
         // graphics are skipped.
-        if (!GameActivity.getInstance().isFirstLaunch) {
+        if (!GameActivity.getInstance().firstLaunch) {
             ResourcesManager.getInstance().loadLoadingGraphics();
         }
     }
@@ -205,7 +205,7 @@ public class IntroLogosScene extends BaseScene {
 
         SceneManager.SceneType nextSceneType = null;
         // First launch goes to the story comics. Later launches go straight to menu loading.
-        if (GameActivity.getInstance().isFirstLaunch) {
+        if (GameActivity.getInstance().firstLaunch) {
             nextSceneType = SceneManager.SceneType.SCENE_INTRO_STORY_COMICS;
         } else {
             nextSceneType = SceneManager.SceneType.SCENE_MENU_LOADING;

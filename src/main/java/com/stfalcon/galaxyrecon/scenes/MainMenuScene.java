@@ -36,13 +36,13 @@ public class MainMenuScene extends BasicMenuScene {
         createParallaxBackground();
 
         // Sign-in is attempted only with a connection and only when not already signed in.
-        if(GalaxyReconApp.isInternetEnabled() && !GameActivity.getInstance().isSigned()){
+        if(GalaxyReconApp.isNetworkAvailable() && !GameActivity.getInstance().isSignedIn()){
             GameActivity.getInstance().signIn();
         }
 
 
-        GameActivity.getInstance().downloadAd();
-        GameActivity.getInstance().refreshAdInterstitialAd();
+        GameActivity.getInstance().showBannerAd();
+        GameActivity.getInstance().showFullscreenAd();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MainMenuScene extends BasicMenuScene {
                         saveParallaxPosition();
                         isLocked = true;
                     }else{
-                        GameActivity.getInstance().showPopupMessage("Play tutorial at Quest Mode first");
+                        GameActivity.getInstance().showToastOnUiThread("Play tutorial at Quest Mode first");
                     }
                 }
                 return isTouchAccept;

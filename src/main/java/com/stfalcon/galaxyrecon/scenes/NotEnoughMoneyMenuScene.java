@@ -91,8 +91,8 @@ public class NotEnoughMoneyMenuScene extends BasicMenuScene {
     
     public void setUpScene(){
         
-        int mCameraHeight =  GameActivity.getInstance().CAMERA_HEIGHT;
-        int mCameraWidth =  GameActivity.getInstance().CAMERA_WIDTH;
+        int mCameraHeight =  GameActivity.getInstance().surfaceHeight;
+        int mCameraWidth =  GameActivity.getInstance().surfaceWidth;
         
         final TextureRegion platformDonateRegion = resourcesManager.platformDonateRegion;
         // Centered using the activity's camera-size constants.

@@ -105,17 +105,17 @@ public class PauseMenuScene extends BasicMenuScene {
 		if (scrollableSprite == null) {
 			/** scroll panel **/
 			offset = 1.25f;
-			mSlotHeight = GameActivity.getInstance().CAMERA_HEIGHT * 0.75f;
+			mSlotHeight = GameActivity.getInstance().surfaceHeight * 0.75f;
 			// Each slot takes its region width times 1.25, leaving a 25% gap. For example, 4 goods
 			// at width 200 give 1000.
 			mSlotWidth = Goods.getSize() * (resourcesManager.gunSlotRegion.getWidth() * offset);
 
-			if (mSlotWidth < GameActivity.getInstance().CAMERA_WIDTH) mSlotWidth = mRightOffset;
+			if (mSlotWidth < GameActivity.getInstance().surfaceWidth) mSlotWidth = mRightOffset;
 
 			mRightOffset = 50f;
 			// This is the lowest X the panel may scroll to. For example, camera width 800 and
 			// panel 1000 give -200; the highest X is mRightOffset (50).
-			mLeftOffset = GameActivity.getInstance().CAMERA_WIDTH - mSlotWidth;
+			mLeftOffset = GameActivity.getInstance().surfaceWidth - mSlotWidth;
 			// The camera height minus the money bar and the bottom quarter. For example, height
 			// 480 and bar 60 give 480 - 60 - 120 = 300, so the panel Y is 60 + 150 - 137 = 73.
 			float heightSpace = camera.getHeight() - moneyBar.getHeight() - (camera.getHeight() - camera.getHeight() / 4f * 3f);

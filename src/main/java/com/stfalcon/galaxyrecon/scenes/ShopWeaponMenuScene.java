@@ -96,11 +96,11 @@ public class ShopWeaponMenuScene extends BasicMenuScene {
         // create all slots
         offset = 1.25f;
         float r = resourcesManager.gunSlotRegion.getWidth() * offset;
-        mSlotHeight  = GameActivity.getInstance().CAMERA_HEIGHT * 0.75f;
+        mSlotHeight  = GameActivity.getInstance().surfaceHeight * 0.75f;
         // There is one slot per gun, plus slot 0 for armor, and each slot is r wide (region width
         // times 1.25).
         mSlotWidth  = (progressGuns.size() + 1) * r;
-        if (mSlotWidth < GameActivity.getInstance().CAMERA_WIDTH) {
+        if (mSlotWidth < GameActivity.getInstance().surfaceWidth) {
             mSlotWidth = mRightOffset;
         }
         mRightOffset = 50;
@@ -108,7 +108,7 @@ public class ShopWeaponMenuScene extends BasicMenuScene {
         // This is the leftmost X the strip may reach, where the last slot's right edge meets the
         // screen edge. For example, a 200-px slot region gives r = 250, five guns make six slots
         // and 1500 px, and on a 1280-wide camera mLeftOffset is -220.
-        mLeftOffset = GameActivity.getInstance().CAMERA_WIDTH -mSlotWidth;
+        mLeftOffset = GameActivity.getInstance().surfaceWidth -mSlotWidth;
 
         // m is three quarters of the camera height minus the money bar. A 720 height and an 80 bar
         // give m = 460 and a strip Y of 80 + 230 - 137 = 173.

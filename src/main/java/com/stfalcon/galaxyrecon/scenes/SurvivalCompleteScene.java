@@ -111,8 +111,8 @@ public class SurvivalCompleteScene extends BasicMenuScene {
             @Override
             public boolean touch(TouchEvent pSceneTouchEvent) {
                 GameActivity gameActivity = GameActivity.getInstance();
-                if (gameActivity.isSigned()) {
-                    if (gameActivity.mGamesClient.isConnected()) {
+                if (gameActivity.isSignedIn()) {
+                    if (gameActivity.gamesClient.isConnected()) {
                         // Leaderboard ids are matched to survival levels by index, so the string
                         // array and the progress list must be the same length; any mismatch
                         // throws.
@@ -125,16 +125,16 @@ public class SurvivalCompleteScene extends BasicMenuScene {
                                 .surviveProgresses.size(); i++) {
                             // Every level's stored best is submitted, not just this run's score,
                             // before the leaderboard list opens.
-                            gameActivity.mGamesClient.submitScore(
+                            gameActivity.gamesClient.submitScore(
                                     gameActivity.getResources().getStringArray(
                                             R.array.survival_leader_board)[i],
                                     ProgressManager.getInstance().getGameProgress()
                                             .surviveProgresses.get(i).maxScore);
                         }
-                        gameActivity.startActivityForResult(gameActivity.mGamesClient
+                        gameActivity.startActivityForResult(gameActivity.gamesClient
                                 .getAllLeaderboardsIntent(), 1);
                     } else {
-                        gameActivity.mGamesClient.connect();
+                        gameActivity.gamesClient.connect();
                     }
                 } else {
                     gameActivity.signIn();
@@ -259,7 +259,7 @@ public class SurvivalCompleteScene extends BasicMenuScene {
                shareRegion, this, new ButtonWithEffect.TouchListener() {
             @Override
             public boolean touch(TouchEvent pSceneTouchEvent) {
-                GalaxyReconApp.shareScreenShot();
+                GalaxyReconApp.shareGame();
                 return true;
             }
         });
@@ -273,7 +273,7 @@ public class SurvivalCompleteScene extends BasicMenuScene {
                     shareFacebookRegion, this, new ButtonWithEffect.TouchListener() {
             @Override
             public boolean touch(TouchEvent pSceneTouchEvent) {
-                GalaxyReconApp.shareViaFacebook();
+                GalaxyReconApp.shareOnFacebook();
                 return true;
             }
         });
@@ -285,7 +285,7 @@ public class SurvivalCompleteScene extends BasicMenuScene {
                shareTwitterRegion, this, new ButtonWithEffect.TouchListener() {
             @Override
             public boolean touch(TouchEvent pSceneTouchEvent) {
-                GalaxyReconApp.shareViaTwitter();
+                GalaxyReconApp.shareOnTwitter();
                 return true;
             }
         });
@@ -306,7 +306,7 @@ public class SurvivalCompleteScene extends BasicMenuScene {
     }
 
     private void setUpShareButtons() {
-        final HashSet<String> programs = GalaxyReconApp.getInstalledAcceptablePrograms();
+        final HashSet<String> programs = GalaxyReconApp.getShareTargets();
         if (!programs.isEmpty()) {
             for (final String packageName : programs) {
                 // Matching is a case-insensitive substring test on the package name, so any

@@ -930,7 +930,7 @@ public abstract class SimpleEnemy extends PoolSprite implements IPersonOfGame {
                     new Vector2(0,mFullHeight / 2)
             };
             for (Vector2 v: verticesList) {
-                v.div(32);
+                v.scl(1 / 32f);
             }
             final PolygonShape boxShape = new PolygonShape();
 
