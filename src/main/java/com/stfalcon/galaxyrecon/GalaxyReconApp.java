@@ -396,9 +396,9 @@ public class GalaxyReconApp extends Application {
     public static void sendPendingRequest() {
         if (System.currentTimeMillis() >= ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime) {
             BaseScene currentScene = SceneManager.getInstance().getCurrentScene();
-            // The shop opens over a menu scene, as its plus-money button opens it; elsewhere
-            // nothing is opened.
-            if (currentScene instanceof BasicMenuScene) {
+            // The shop opens over a menu scene with a money bar, as its plus-money button opens
+            // it; elsewhere nothing is opened.
+            if (currentScene instanceof BasicMenuScene && ((BasicMenuScene) currentScene).moneyBar != null) {
                 currentScene.setChildScene(new BuyGoldForMoneyScene());
             }
         }

@@ -231,6 +231,11 @@ public class GameActivity extends BaseGameActivity implements ConnectionCallback
 	}
 
 	@Override
+	public final void onSignInSucceeded() {
+		gamesClient.connect();
+	}
+
+	@Override
 	public final void onSignInFailed()
 	{
 	}

@@ -27,18 +27,19 @@ final class ResumeTimerCallback implements org.andengine.engine.handler.timer.IT
 		BasicMenuScene sceneToUpdate = null;
 		currentScene = SceneManager.getInstance().getCurrentScene();
 
-		// Walks the whole getChildScene() chain and keeps the last BasicMenuScene found. A BuyGoldForMoneyScene result
-		// falls back to the current scene.
+		// Walks the whole getChildScene() chain and keeps the last BasicMenuScene with a money bar
+		// found. A BuyGoldForMoneyScene result falls back to the current scene; a scene without a
+		// money bar is left as is.
 		while (currentScene.getChildScene() != null) {
 			currentScene = currentScene.getChildScene();
-			if (currentScene instanceof BasicMenuScene) {
+			if (currentScene instanceof BasicMenuScene && ((BasicMenuScene) currentScene).moneyBar != null) {
 				sceneToUpdate = (BasicMenuScene)currentScene;
 			}
 		}
 
 		if (sceneToUpdate != null && !(sceneToUpdate instanceof BuyGoldForMoneyScene)) {
 			sceneToUpdate.lightUpPlusMoneyButton();
-		} else if (SceneManager.getInstance().getCurrentScene() instanceof BasicMenuScene) {
+		} else if (SceneManager.getInstance().getCurrentScene() instanceof BasicMenuScene && ((BasicMenuScene) SceneManager.getInstance().getCurrentScene()).moneyBar != null) {
 			((BasicMenuScene) SceneManager.getInstance().getCurrentScene()).lightUpPlusMoneyButton();
 		}
     }

@@ -215,6 +215,7 @@ public class MainMenuScene extends BasicMenuScene {
     @Override 
     public void onCompletedLightingOfScreen(){
         super.onCompletedLightingOfScreen();
+        GalaxyReconApp.getInstance().runFirstRunAction();
 
     }
 

@@ -1,0 +1,216 @@
+package com.stfalcon.galaxyrecon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.stfalcon.galaxyrecon.managers.AudioManager;
+import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.managers.ResourcesManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.scenes.ConversationScene;
+import com.stfalcon.galaxyrecon.scenes.MainMenuScene;
+import com.stfalcon.galaxyrecon.scenes.PauseMenuScene;
+
+import org.andengine.audio.music.Music;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.security.Permission;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private static final long DAY = 24 * 3600 * 1000L;
+
+	/** Starts the game as a new process does: the game's singletons begin empty. */
+	private static GameActivity launch() {
+		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
+		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
+		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
+		GalaxyReconApp.firstRun = true;
+		return Launcher.start();
+	}
+
+	/** The first launch: logos, the intro comic tapped through (two pages), the loading, the main menu. */
+	private static GameActivity toMainMenu() {
+		GameActivity activity = launch();
+		Launcher.play(activity, 15);
+		Launcher.tap(activity, 350, 240);
+		Launcher.play(activity, 3);
+		Launcher.tap(activity, 350, 240);
+		Launcher.play(activity, 18);
+		return activity;
+	}
+
+	private static Music music() {
+		return ReflectionHelpers.getField(AudioManager.getInstance(), "mCurrentOST");
+	}
+
+	/** The status System.exit was called with while running the action, or -1. */
+	private static int exitStatus(Runnable action) {
+		final int[] status = {-1};
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit " + code);
+			}
+		});
+		try {
+			action.run();
+		} catch (SecurityException e) {
+			// the game ended here
+		} finally {
+			System.setSecurityManager(before);
+		}
+		return status[0];
+	}
+
+	// job 1
+	@Test
+	public void firstLaunchGoesThroughLogosComicAndLoadingToMainMenu() {
+		GameActivity activity = toMainMenu();
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
+		assertNull(activity.getEngine().getScene().getChildScene());
+		assertTrue(music().isPlaying());
+		// the installed version is the newest: the store page is not opened
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	// job 1, the first-run version check
+	@Test
+	public void firstRunOpensStorePageWhenNewerVersionExists() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+		GameActivity activity = toMainMenu();
+		Intent store = shadowOf(activity).getNextStartedActivity();
+		assertEquals("market://details?id=com.stfalcon.galaxyrecon", store.getDataString());
+	}
+
+	// job 3
+	@Test
+	public void backOnMainMenuEndsTheGame() {
+		final GameActivity activity = toMainMenu();
+		assertEquals(0, exitStatus(() -> Launcher.back(activity)));
+	}
+
+	// job 41
+	@Test
+	public void mainMenuSignsInAndReachedAchievementIsUnlocked() {
+		GameActivity activity = toMainMenu();
+		assertTrue(activity.isSignedIn());
+		String runner = activity.getString(R.string.achievement_id_you_can_run);
+		for (int i = 0; i < 9; i++) {
+			ProgressManager.getInstance().incAchievementProgress(runner);
+		}
+		assertFalse(activity.gamesClient.unlockedAchievements.contains(runner));
+		ProgressManager.getInstance().incAchievementProgress(runner);
+		assertTrue(activity.gamesClient.unlockedAchievements.contains(runner));
+	}
+
+	// job 42
+	@Test
+	public void mainMenuAsksForAnInterstitial() {
+		toMainMenu();
+		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("interstitial failed to load 3")));
+	}
+
+	// job 43
+	@Test
+	public void reminderIsArmedThreeDaysAheadAndThenDaily() {
+		GameActivity activity = launch();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		assertEquals(3, Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / (double) DAY));
+		assertEquals(NotifyService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+		org.robolectric.Robolectric.setupService(NotifyService.class);
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent open = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+		assertEquals(GameActivity.class.getName(), open.getComponent().getClassName());
+		alarm = alarms.getNextScheduledAlarm();
+		assertEquals(1, Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / (double) DAY));
+	}
+
+	// job 44
+	@Test
+	public void savedProgressIsThereOnNextLaunch() throws Exception {
+		launch();
+		assertEquals(300, ProgressManager.getInstance().getPlayerProgress().cashCount);
+		ProgressManager.getInstance().getPlayerProgress().cashCount = 1234;
+		ProgressManager.getInstance().saveDataProgress();
+		ProgressManager.getInstance().getPlayerProgress().goldCount = 77;
+		java.util.concurrent.CountDownLatch saved = new java.util.concurrent.CountDownLatch(1);
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
+		saved.await();
+
+		launch();
+		assertEquals(1234, ProgressManager.getInstance().getPlayerProgress().cashCount);
+	}
+
+	// job 46: focus lost in a level
+	@Test
+	public void losingFocusInLevelOpensPauseMenuAndPausesMusic() {
+		GameActivity activity = toMainMenu();
+		ProgressManager.getInstance().setCurrentLevel(1);
+		SceneManager.getInstance().loadLoadingScene(0);
+		Launcher.play(activity, 15);
+		// the level opens with a conversation; back closes it
+		assertTrue(activity.getEngine().getScene().getChildScene() instanceof ConversationScene);
+		Launcher.back(activity);
+		Launcher.play(activity, 1);
+		activity.onWindowFocusChanged(false);
+		Launcher.play(activity, 1);
+		assertTrue(SceneManager.getInstance().getCurrentScene().getChildScene() instanceof PauseMenuScene);
+		assertFalse(music().isPlaying());
+	}
+
+	// job 46: the daily-award timers
+	@Test
+	public void awardTimersMarkRewardReadyWhenTheyEnd() {
+		GameActivity activity = toMainMenu();
+		assertTrue(GameActivity.timerExpired);
+		ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime = System.currentTimeMillis() + 2000;
+		ProgressManager.getInstance().getPlayerProgress().nextHourlyRewardTime = System.currentTimeMillis() + 4000;
+		activity.scheduleTimers();
+		assertFalse(GameActivity.timerExpired);
+		Launcher.play(activity, 3);
+		assertTrue(GameActivity.timerExpired);
+		activity.scheduleTimers();
+		assertFalse(GameActivity.timerExpired);
+		Launcher.play(activity, 3);
+		assertTrue(GameActivity.timerExpired);
+	}
+
+	// job 46: the system language changed
+	@Test
+	public void languageChangeRestartsTheGame() {
+		final GameActivity activity = launch();
+		RuntimeEnvironment.setQualifiers("fr");
+		assertEquals(2, exitStatus(() -> {
+			org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+			org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+		}));
+		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals(GameActivity.class.getName(), restart.getComponent().getClassName());
+	}
+}
