@@ -57,7 +57,7 @@ public class Launcher {
 	static void touch(GameActivity activity, int action, float x, float y) {
 		View view = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		Camera camera = activity.getEngine().getCamera();
-		float vx = x - camera.getXMin(), vy = y - camera.getYMin();
+		float vx = x, vy = y;
 		if (view.getWidth() > 0 && view.getHeight() > 0) {
 			vx = vx * view.getWidth() / camera.getWidth();
 			vy = vy * view.getHeight() / camera.getHeight();

@@ -1,0 +1,243 @@
+package com.stfalcon.galaxyrecon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.stfalcon.galaxyrecon.factories.EnemyFactory;
+import com.stfalcon.galaxyrecon.factories.GunFactory;
+import com.stfalcon.galaxyrecon.managers.BalanceManager;
+import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.objects.Level;
+import com.stfalcon.galaxyrecon.objects.Player;
+import com.stfalcon.galaxyrecon.objects.Wave;
+import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleDroppedOutStuff;
+import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleDroppedOutStuff.POOL_TYPE;
+import com.stfalcon.galaxyrecon.objects.enemies.base.SimpleEnemy;
+import com.stfalcon.galaxyrecon.scenes.ConversationScene;
+import com.stfalcon.galaxyrecon.scenes.GameScene;
+import com.stfalcon.galaxyrecon.scenes.WinningScene;
+
+import org.andengine.entity.text.Text;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 7, jobs 24, 25, 26, 28, 29: playing a campaign level. */
+@RunWith(RobolectricTestRunner.class)
+public class FightTest {
+	/** The right stick's centre (camera coordinates). */
+	static final float RX = 631, RY = 406;
+
+	/** Game singletons outlive the activity between the methods of this class: SceneManager keeps the old engine. */
+	@Before
+	public void forgetTheLastRun() throws Exception {
+		java.lang.reflect.Field scenes = SceneManager.class.getDeclaredField("sInstance");
+		scenes.setAccessible(true);
+		scenes.set(null, null);
+	}
+
+	/** Starts the game, reaches the main menu by taps, then starts campaign level n (1-based) as the weapon shop does. */
+	private static GameActivity startLevel(int n) {
+		GameActivity activity = Launcher.start();
+		Launcher.play(activity, 8);
+		Launcher.tap(activity, 300, 240);
+		Launcher.play(activity, 3);
+		Launcher.tap(activity, 300, 240);
+		Launcher.play(activity, 10);
+		// the weapon shop makes a new player buy the shotgun before level 2
+		ProgressManager.getInstance().getGunByType(GunFactory.PlayerGuns.SHOTGUN).setCurrentCount(1);
+		ProgressManager.getInstance().setCurrentLevel(n - 1);
+		SceneManager.getInstance().loadLoadingScene(0);
+		Launcher.play(activity, 6);
+		return activity;
+	}
+
+	/** Taps through the conversation on screen, as a player does. */
+	private static void talk(GameActivity activity) {
+		for (int i = 0; i < 40 && game().getChildScene() instanceof ConversationScene; i++) {
+			Launcher.tap(activity, 300, 200);
+		}
+	}
+
+	private static GameScene game() {
+		return GameScene.getInstance();
+	}
+
+	private static SimpleEnemy enemy(int code, float x, float y) {
+		SimpleEnemy enemy = EnemyFactory.getEnemy(x, y, code);
+		game().level.attachEnemy(enemy);
+		return enemy;
+	}
+
+	/** Drops a pooled pickup at the player's feet, as DropFactory's callers do. */
+	private static SimpleDroppedOutStuff drop(POOL_TYPE type) {
+		SimpleDroppedOutStuff stuff = (SimpleDroppedOutStuff) game().dropedStafConstructor.createObject(type.ordinal());
+		float[] at = game().getPlayer().getSceneCenterCoordinates();
+		stuff.newX = at[0];
+		stuff.newY = at[1];
+		stuff.init();
+		stuff.attachOnLayer(game().bonusLayer);
+		return stuff;
+	}
+
+	/** Holds the right stick towards the nearest living enemy, re-aiming every half second, as a player does. */
+	private static void fight(GameActivity activity, float seconds) {
+		for (float t = 0; t < seconds; t += 0.5f) {
+			float[] me = game().getPlayer().getSceneCenterCoordinates();
+			SimpleEnemy target = null;
+			float best = Float.MAX_VALUE;
+			for (int i = 0; i < game().objectLayer.getChildCount(); i++) {
+				if (game().objectLayer.getChildByIndex(i) instanceof SimpleEnemy) {
+					SimpleEnemy enemy = (SimpleEnemy) game().objectLayer.getChildByIndex(i);
+					float[] at = enemy.getSceneCenterCoordinates();
+					float d = (at[0] - me[0]) * (at[0] - me[0]) + (at[1] - me[1]) * (at[1] - me[1]);
+					if (enemy.isAlive() && !enemy.isAlly && d < best) {
+						best = d;
+						target = enemy;
+					}
+				}
+			}
+			if (target == null) {
+				Launcher.play(activity, 0.5f);
+				continue;
+			}
+			float[] at = target.getSceneCenterCoordinates();
+			float len = (float) Math.sqrt(best);
+			Launcher.drag(activity, RX, RY, RX + 50 * (at[0] - me[0]) / len, RY + 50 * (at[1] - me[1]) / len, 0.5f);
+		}
+	}
+
+	@Test
+	public void fightsTheWavesWithTheRightStick() {
+		GameActivity activity = startLevel(2);
+		talk(activity);
+		Level level = game().level;
+		Wave first = level.currentWave;
+		// wave 1 comes from the north: hold the right stick up
+		fight(activity, 25);
+		assertTrue("killed " + level.dieEnemyCount, level.dieEnemyCount >= 3);
+		assertTrue(game().getPlayer().getExperience() > 0);
+		assertNotSame(first, level.currentWave);
+	}
+
+	@Test
+	public void pickedUpBonusesTakeEffect() {
+		GameActivity activity = startLevel(2);
+		talk(activity);
+		Player player = game().getPlayer();
+		player.addHealth(-50);
+		float health = player.getCurrentHealth();
+		drop(POOL_TYPE.HEALTH_BONUS);
+		drop(POOL_TYPE.DAMAGE_BONUS);
+		drop(POOL_TYPE.SPEED_BONUS);
+		drop(POOL_TYPE.FIRERATE_BONUS);
+		drop(POOL_TYPE.INVISIBLE_BONUS);
+		Launcher.play(activity, 0.5f);
+		assertTrue(player.getCurrentHealth() > health);
+		assertTrue(player.getBonusDamage() > 1);
+		assertTrue(player.getBonusSpeed() > 1);
+		assertTrue(player.getBonusFireRate() > 1);
+		assertTrue(player.isInvisible());
+
+		float[] me = player.getSceneCenterCoordinates();
+		SimpleEnemy frozen = enemy(0, me[0] + 200, me[1]);
+		Launcher.play(activity, 0.2f);
+		drop(POOL_TYPE.FREEZE_BONUS);
+		Launcher.play(activity, 1.5f);
+		assertTrue((Boolean) field(frozen, "isFrozen"));
+
+		SimpleEnemy scared = enemy(0, me[0] - 200, me[1]);
+		Launcher.play(activity, 0.2f);
+		drop(POOL_TYPE.FEAR_BONUS);
+		Launcher.play(activity, 0.5f);
+		assertTrue(scared.isFearInfected);
+
+		// chaos: the 5 nearest bad guys become friends
+		List<SimpleEnemy> crowd = new ArrayList<>(List.of(frozen, scared));
+		for (int i = 0; i < 7; i++) {
+			crowd.add(enemy(0, me[0] + 100 + 40 * i, me[1] - 150));
+		}
+		Launcher.play(activity, 0.2f);
+		drop(POOL_TYPE.CHAOS_BONUS);
+		Launcher.play(activity, 0.5f);
+		int allies = 0;
+		for (SimpleEnemy enemy : crowd) {
+			allies += enemy.isAlly ? 1 : 0;
+		}
+		assertEquals(5, allies);
+
+		int before = game().level.attachedAllies.size();
+		drop(POOL_TYPE.FRIENDLY_TOWER);
+		Launcher.play(activity, 0.5f);
+		assertEquals(before + 1, game().level.attachedAllies.size());
+	}
+
+	@Test
+	public void droppedCashGoldAndGunsArePickedUp() {
+		GameActivity activity = startLevel(2);
+		talk(activity);
+		Player player = game().getPlayer();
+		int cash = ProgressManager.getInstance().getPlayerProgress().cashCount;
+		int gold = ProgressManager.getInstance().getPlayerProgress().goldCount;
+		SimpleDroppedOutStuff coin = drop(POOL_TYPE.CASH);
+		((com.stfalcon.galaxyrecon.objects.dropped_loot.CashBonus) coin).cash = 10;
+		SimpleDroppedOutStuff goldCoin = drop(POOL_TYPE.GOLD);
+		((com.stfalcon.galaxyrecon.objects.dropped_loot.GoldBonus) goldCoin).gold = 10;
+		int ammo = player.mCurrentGun.getAmmoCount();
+		drop(POOL_TYPE.GUN);
+		Launcher.play(activity, 0.5f);
+		assertEquals(cash + 10, ProgressManager.getInstance().getPlayerProgress().cashCount);
+		assertEquals(gold + 10, ProgressManager.getInstance().getPlayerProgress().goldCount);
+		assertEquals(10, player.earnedCashInGame);
+		// the only gun bought is the shotgun in hand: its pickup tops up the ammo
+		assertTrue(player.mCurrentGun.getAmmoCount() > ammo);
+
+	}
+
+	@Test
+	public void conversationsTypeAdvanceByTapAndAreRemembered() {
+		GameActivity activity = startLevel(2);
+		assertTrue(game().getChildScene() instanceof ConversationScene);
+		Launcher.tap(activity, 300, 200);
+		assertTrue(Launcher.show(activity).contains("text \"They are coming from the north. Get ready.\""));
+		Launcher.tap(activity, 300, 200);
+		Launcher.tap(activity, 300, 200);
+		assertTrue(Launcher.show(activity).contains("text \"I was born ready.\""));
+		Launcher.tap(activity, 300, 200);
+		assertFalse(game().getChildScene() instanceof ConversationScene);
+		assertFalse(game().mIsPause);
+		assertTrue(ProgressManager.getInstance().isDialogShowed("They are coming from the north. Get ready."));
+	}
+
+	@Test
+	public void aTimeLimitIsWonBySurviving() {
+		GameActivity activity = startLevel(4);
+		talk(activity);
+		game().getPlayer().isGod = true;
+		Launcher.play(activity, 48);
+		assertTrue(ProgressManager.getInstance().getLevel(3).isDone);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof WinningScene);
+	}
+
+	private static Object field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError(name);
+	}
+}
