@@ -13,7 +13,10 @@ import com.stfalcon.galaxyrecon.base.SwitcherWIthEffect;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.managers.ScreenPointerManager;
+import com.stfalcon.galaxyrecon.objects.Player;
 import com.stfalcon.galaxyrecon.objects.basic_objects.Goods;
+import com.stfalcon.galaxyrecon.objects.dropped_bonuses.DamagePlayerBonus;
 import com.stfalcon.galaxyrecon.objects.enemies.base.SimpleEnemy;
 import com.stfalcon.galaxyrecon.progress.LevelProgress;
 import com.stfalcon.galaxyrecon.progress.PlayerProgress;
@@ -22,7 +25,6 @@ import com.stfalcon.galaxyrecon.scenes.ConfirmLeavingGameMenuScene;
 import com.stfalcon.galaxyrecon.scenes.ConfirmReplayGameMenuScene;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.stfalcon.galaxyrecon.scenes.MainMenuScene;
-import com.stfalcon.galaxyrecon.scenes.NotEnoughMoneyMenuScene;
 import com.stfalcon.galaxyrecon.scenes.OnPlayerDeathScene;
 import com.stfalcon.galaxyrecon.scenes.PauseMenuScene;
 import com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene;
@@ -33,6 +35,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.text.Text;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,14 @@ import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PauseAndResultsTest {
+
+	/** Each test starts the game anew: the scene manager of an earlier test's game is dropped. */
+	@Before
+	public void newGame() throws Exception {
+		java.lang.reflect.Field instance = SceneManager.class.getDeclaredField("sInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
 
 	/** Starts the game and plays through the intro to the main menu, as a player does. */
 	private static GameActivity toMainMenu() {
@@ -58,16 +69,19 @@ public class PauseAndResultsTest {
 
 	/**
 	 * Opens the level at this index of the level list as the level list does (the weapon shop, the
-	 * buy its pointer shows, Play), and taps through a start dialog.
+	 * buy its pointer asks for, then what its Play button does), and taps through a start dialog.
 	 */
 	private static GameActivity playLevel(int index) {
 		GameActivity activity = toMainMenu();
 		ProgressManager.getInstance().setCurrentLevel(index);
 		SceneManager.getInstance().loadShopWeaponScene(0);
 		Launcher.play(activity, 2);
-		Launcher.tap(activity, 686, 312); // the buy button the shop points at
-		Launcher.play(activity, 1);
-		Launcher.tap(activity, 635, 402); // Play
+		IEntity locker = activity.getEngine().getCamera().getHUD().getChildByTag(ScreenPointerManager.LOCKER_BG_TAG);
+		if (locker != null) {
+			tap(activity, locker.getChildByIndex(0)); // buys the gun the shop points at
+		}
+		ScreenPointerManager.unlockScene(); // what the shop's Play button does
+		SceneManager.getInstance().loadLoadingScene(0);
 		for (int i = 0; i < 30 && SceneManager.getInstance().getCurrentScene() != GameScene.getInstance(); i++) {
 			Launcher.play(activity, 1);
 		}
@@ -186,8 +200,13 @@ public class PauseAndResultsTest {
 		}
 	}
 
-	/** Buys a good in the pause menu: scrolls the strip until its slot's buy button is on screen, then taps it. */
+	/** Taps the buy button of a good in the pause menu. */
 	private static void buy(GameActivity activity, String title) {
+		tap(activity, buyButton(activity, title));
+	}
+
+	/** The buy button of a good in the pause menu, the strip scrolled until it is on screen. */
+	private static ButtonWithEffect buyButton(GameActivity activity, String title) {
 		for (int i = 0; i < 6; i++) {
 			for (Text text : onHud(activity, Text.class)) {
 				if (text.getText().toString().equals(title)) {
@@ -200,8 +219,7 @@ public class PauseAndResultsTest {
 					}
 					float x = button.convertLocalToSceneCoordinates(button.getWidth() / 2, 0)[0];
 					if (x > 20 && x < 680) {
-						tap(activity, button);
-						return;
+						return button;
 					}
 					Camera camera = activity.getEngine().getCamera();
 					float y = button.convertLocalToSceneCoordinates(0, 0)[1] - 100 + camera.getYMin();
@@ -214,7 +232,7 @@ public class PauseAndResultsTest {
 
 	private static void pause(GameActivity activity) {
 		screenTap(activity, 352, 240);
-		assertTrue(top(activity) instanceof PauseMenuScene);
+		assertTrue(Launcher.show(activity), top(activity) instanceof PauseMenuScene);
 	}
 
 	/** Waits for the saves the game has started in the background. */
@@ -231,13 +249,60 @@ public class PauseAndResultsTest {
 		Launcher.start();
 	}
 
+	private static int count(Goods.GoodsType type) {
+		return ProgressManager.getInstance().getGoodsCount(type);
+	}
+
+	/** Runs the game until the scene manager shows a scene of this type. */
+	private static void until(GameActivity activity, Class<?> type) {
+		for (int i = 0; i < 40 && !type.isInstance(SceneManager.getInstance().getCurrentScene()); i++) {
+			Launcher.play(activity, 0.5f);
+		}
+		Launcher.play(activity, 1);
+		assertTrue(String.valueOf(SceneManager.getInstance().getCurrentScene()), type.isInstance(SceneManager.getInstance().getCurrentScene()));
+	}
+
+	/** Lets the hero die from a hit through his own damage method, and waits for the fade. */
+	private static void die(GameActivity activity) {
+		GameScene.getInstance().getPlayer().subLife(100000);
+		Launcher.play(activity, 4);
+	}
+
+	/** Kills each live enemy through its own damage method, tapping through dialogs, until the results show. */
+	private static void killAll(GameActivity activity) {
+		for (int i = 0; i < 120 && !(SceneManager.getInstance().getCurrentScene() instanceof WinningScene); i++) {
+			List<SimpleEnemy> enemies = new ArrayList<>();
+			collectEnemies(GameScene.getInstance(), enemies);
+			for (SimpleEnemy enemy : enemies) {
+				if (enemy.tryToKillOn(100000, null)) { // as a bullet's hit: the kill is the hero's
+					GameScene.getInstance().getPlayer().onKillEnemy(enemy);
+				}
+			}
+			Launcher.play(activity, 0.5f);
+			if (top(activity) != null) {
+				screenTap(activity, 352, 420); // through a dialog at the end of a wave
+			}
+		}
+		until(activity, WinningScene.class);
+	}
+
+	private static void collectEnemies(IEntity parent, List<SimpleEnemy> found) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			IEntity child = parent.getChildByIndex(i);
+			if (child instanceof SimpleEnemy && ((SimpleEnemy) child).isAlive()) {
+				found.add((SimpleEnemy) child);
+			}
+			collectEnemies(child, found);
+		}
+	}
+
 	private static PlayerProgress player() {
 		return ProgressManager.getInstance().getPlayerProgress();
 	}
 
 	@Test
 	public void pauseAndResume() {
-		GameActivity activity = playLevel(2);
+		GameActivity activity = playLevel(1);
 		GameScene game = GameScene.getInstance();
 		pause(activity);
 		float time = game.gameTime;
@@ -254,5 +319,161 @@ public class PauseAndResultsTest {
 		Launcher.play(activity, 0.5f);
 		assertEquals(null, top(activity));
 		assertTrue(activity.getEngine().getCamera().getHUD().isVisible());
+	}
+
+	@Test
+	public void buyGoodsInPauseMenu() {
+		GameActivity activity = playLevel(1);
+		player().cashCount = 1000;
+		player().goldCount = 30;
+		int grenades = count(Goods.GoodsType.GRENADE);
+		pause(activity);
+
+		buy(activity, "Grenade");
+		assertEquals(800, player().cashCount);
+		assertEquals(grenades + 1, count(Goods.GoodsType.GRENADE));
+		assertTrue(hudTexts(activity), hudTexts(activity).contains("You have " + (grenades + 1) + " grenades|"));
+
+		assertTrue("no medkit at full health", buyButton(activity, "Medkit").getAlpha() < 0.5f);
+		buy(activity, "Medkit");
+		assertEquals(800, player().cashCount);
+
+		buy(activity, "Damage 2x");
+		assertEquals(300, player().cashCount);
+		buy(activity, "Life");
+		assertEquals(5, player().goldCount);
+		assertEquals(1, count(Goods.GoodsType.REVIVE));
+		assertTrue(hudTexts(activity).contains("You have 1 of 3 lives|"));
+
+		assertTrue("no life for 5 gold", buyButton(activity, "Life").getAlpha() < 0.5f);
+		buy(activity, "Life");
+		assertEquals(5, player().goldCount);
+		assertEquals(1, count(Goods.GoodsType.REVIVE));
+
+		tap(activity, pauseControl(activity, "back"));
+		assertEquals(null, top(activity));
+		assertEquals("2x damage after resuming", DamagePlayerBonus.maxBonus, GameScene.getInstance().getPlayer().getBonusDamage(), 0.001f);
+	}
+
+	@Test
+	public void switchMusicAndSound() {
+		GameActivity activity = playLevel(1);
+		pause(activity);
+		tap(activity, pauseControl(activity, "music"));
+		assertFalse(AudioManager.getInstance().isMusicEnabled);
+		assertTrue(AudioManager.getInstance().isSoundEnabled);
+		tap(activity, pauseControl(activity, "sound"));
+		assertFalse(AudioManager.getInstance().isSoundEnabled);
+
+		tap(activity, pauseControl(activity, "music"));
+		tap(activity, pauseControl(activity, "sound"));
+		assertTrue(AudioManager.getInstance().isMusicEnabled);
+		assertTrue(AudioManager.getInstance().isSoundEnabled);
+	}
+
+	@Test
+	public void replayFromPauseMenu() {
+		GameActivity activity = playLevel(1);
+		GameScene first = GameScene.getInstance();
+		pause(activity);
+		tap(activity, pauseControl(activity, "replay"));
+		assertTrue(top(activity).getChildScene() instanceof ConfirmReplayGameMenuScene);
+		tap(activity, answer(activity, false));
+		assertTrue(top(activity) instanceof PauseMenuScene);
+		assertEquals(null, top(activity).getChildScene());
+
+		tap(activity, pauseControl(activity, "replay"));
+		tap(activity, answer(activity, true));
+		until(activity, GameScene.class);
+		assertNotSame(first, GameScene.getInstance());
+		assertEquals("tmx/level.1.2.tmx", ProgressManager.getInstance().getCurrentLevel().tmxPath);
+		assertFalse(GameScene.getInstance().isSurvival);
+	}
+
+	@Test
+	public void leaveLevelSavesProgress() throws Exception {
+		GameActivity activity = playLevel(1);
+		GameScene game = GameScene.getInstance();
+		Launcher.back(activity);
+		assertTrue(top(activity) instanceof ConfirmLeavingGameMenuScene);
+		tap(activity, answer(activity, false));
+		assertEquals(null, top(activity));
+		float time = game.gameTime;
+		Launcher.play(activity, 1);
+		assertTrue("the game runs again", game.gameTime > time + 0.5f);
+
+		player().cashCount = 1000;
+		int grenades = count(Goods.GoodsType.GRENADE);
+		pause(activity);
+		buy(activity, "Grenade");
+		tap(activity, pauseControl(activity, "menu"));
+		assertTrue(top(activity).getChildScene() instanceof ConfirmLeavingGameMenuScene);
+		tap(activity, answer(activity, true));
+		until(activity, SelectLevelMenuScene.class);
+
+		restart(activity);
+		assertEquals(800, player().cashCount);
+		assertEquals(grenades + 1, count(Goods.GoodsType.GRENADE));
+	}
+
+	@Test
+	public void dieReviveThenLoseWithoutLives() throws Exception {
+		GameActivity activity = playLevel(1);
+		ProgressManager.getInstance().addGoodByType(Goods.GoodsType.REVIVE); // a life bought before
+		Player dead = GameScene.getInstance().getPlayer();
+		die(activity);
+		assertTrue(top(activity) instanceof OnPlayerDeathScene);
+		assertTrue(hudTexts(activity), hudTexts(activity).contains("You died. You have 1 more life.|"));
+
+		tap(activity, answer(activity, true)); // OK: revive
+		Launcher.play(activity, 3);
+		assertEquals(null, top(activity));
+		Player revived = GameScene.getInstance().getPlayer();
+		assertNotSame(dead, revived);
+		assertTrue(revived.isAlive());
+		assertEquals(0, count(Goods.GoodsType.REVIVE));
+		assertEquals(1, GameScene.getInstance().level.usedLivesCount);
+
+		die(activity); // no lives left: the results of a lost level
+		until(activity, WinningScene.class);
+		assertTrue(hudTexts(activity), hudTexts(activity).contains("Too bad...|"));
+
+		restart(activity);
+		LevelProgress level = ProgressManager.getInstance().getLevel(1);
+		assertFalse(level.isDone);
+		assertEquals(0, level.starsCount);
+	}
+
+	@Test
+	public void giveUpAfterDeathLeavesToLevelList() {
+		GameActivity activity = playLevel(1);
+		ProgressManager.getInstance().addGoodByType(Goods.GoodsType.REVIVE);
+		die(activity);
+		tap(activity, answer(activity, false)); // X: give up
+		until(activity, SelectLevelMenuScene.class);
+		assertEquals(1, count(Goods.GoodsType.REVIVE));
+	}
+
+	@Test
+	public void finishLevelAndSeeResultsSaved() throws Exception {
+		GameActivity activity = playLevel(1);
+		int gold = player().goldCount;
+		killAll(activity);
+		LevelProgress level = ProgressManager.getInstance().getLevel(1);
+		int stars = level.starsCount;
+		assertTrue(stars >= 1); // no life used
+		String texts = hudTexts(activity);
+		assertTrue(texts, texts.contains(new String[]{"", "Not bad", "Good", "Perfect"}[stars] + "|"));
+		int[] prize = {0, 3, 8, 18};
+		assertEquals("gold for the new stars", gold + prize[stars], player().goldCount);
+		int score = level.maxScore;
+		assertTrue(score > 0);
+
+		restart(activity);
+		level = ProgressManager.getInstance().getLevel(1);
+		assertTrue(level.isDone);
+		assertEquals(stars, level.starsCount);
+		assertEquals(score, level.maxScore);
+		assertEquals(gold + prize[stars], player().goldCount);
 	}
 }
