@@ -30,7 +30,6 @@ import com.stfalcon.galaxyrecon.scenes.PauseMenuScene;
 import com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene;
 import com.stfalcon.galaxyrecon.scenes.WinningScene;
 
-import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.IAreaShape;
@@ -93,10 +92,9 @@ public class PauseAndResultsTest {
 		return activity;
 	}
 
-	/** A tap on the screen: Launcher.tap takes scene coordinates, the screen shows the camera's part. */
+	/** A tap on the screen, then half a second of play. */
 	private static void screenTap(GameActivity activity, float x, float y) {
-		Camera camera = activity.getEngine().getCamera();
-		Launcher.tap(activity, x + camera.getXMin(), y + camera.getYMin());
+		Launcher.tap(activity, x, y);
 		Launcher.play(activity, 0.5f);
 	}
 
@@ -221,9 +219,8 @@ public class PauseAndResultsTest {
 					if (x > 20 && x < 680) {
 						return button;
 					}
-					Camera camera = activity.getEngine().getCamera();
-					float y = button.convertLocalToSceneCoordinates(0, 0)[1] - 100 + camera.getYMin();
-					Launcher.drag(activity, 600 + camera.getXMin(), y, 350 + camera.getXMin(), y, 0.1f);
+					float y = button.convertLocalToSceneCoordinates(0, 0)[1] - 100;
+					Launcher.drag(activity, 600, y, 350, y, 0.1f);
 				}
 			}
 		}
