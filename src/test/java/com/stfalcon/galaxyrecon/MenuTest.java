@@ -4,22 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.stfalcon.galaxyrecon.base.BaseScene;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
+import com.stfalcon.galaxyrecon.managers.MoneyManger;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.objects.basic_objects.BasicMerchandise;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.objects.shields.BaseArmor;
+import com.stfalcon.galaxyrecon.progress.ProgressArmor;
 import com.stfalcon.galaxyrecon.progress.ProgressGun;
 import com.stfalcon.galaxyrecon.scenes.ComicsScene;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.stfalcon.galaxyrecon.scenes.Help.HelpScene;
 import com.stfalcon.galaxyrecon.scenes.Help.InfoTipsScene;
 import com.stfalcon.galaxyrecon.scenes.LoadingScene;
+import com.stfalcon.galaxyrecon.scenes.InfoMenuScene;
 import com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene;
+import com.stfalcon.galaxyrecon.scenes.SelectLevelSurvivalMenuScene;
 import com.stfalcon.galaxyrecon.scenes.SelectPlanetScene;
+import com.stfalcon.galaxyrecon.scenes.ShopWeaponMenuScene;
 import com.stfalcon.galaxyrecon.scenes.MainMenuScene;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** Menus and shops reached from the main menu (issue 6, jobs 2, 4-10, 37). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +40,8 @@ public class MenuTest {
 		java.lang.reflect.Field scenes = SceneManager.class.getDeclaredField("sInstance");
 		scenes.setAccessible(true);
 		scenes.set(null, null);
+		// Saves run at once, so a restart reads back what was saved.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		return Launcher.start();
 	}
 
@@ -43,7 +55,7 @@ public class MenuTest {
 		Launcher.play(activity, 9);
 	}
 
-	private static Object scene() {
+	private static BaseScene scene() {
 		return SceneManager.getInstance().getCurrentScene();
 	}
 
@@ -181,11 +193,158 @@ public class MenuTest {
 		Launcher.play(activity, 2);
 	}
 
+	/** Job 7: after the tutorial the shop points at the shotgun; buying it charges cash, and Play saves it. */
 	@Test
-	public void a() throws Exception {
+	public void buyGunAndReadItBackAfterRestart() throws Exception {
 		GameActivity activity = start();
 		toMainMenu(activity);
-		System.out.println("=== a " + Launcher.show(activity));
-		assertTrue(scene() instanceof MainMenuScene);
+		toShopAfterTutorial(activity);
+		Launcher.tap(activity, 660, 312);
+		Launcher.play(activity, 1);
+		ProgressGun shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
+		assertFalse(shotgun.isAbleToBuy());
+		assertTrue(shotgun.isCurrent);
+		assertEquals(0, progress().getPlayerProgress().cashCount);
+		Launcher.tap(activity, 620, 400);
+		Launcher.play(activity, 2);
+
+		start();
+		shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
+		assertFalse(shotgun.isAbleToBuy());
+		assertTrue(shotgun.isCurrent);
+		assertEquals(0, progress().getPlayerProgress().cashCount);
+		assertEquals(1, progress().getPlayerProgress().goldCount);
 	}
+
+	/** Job 8: an owned gun's button upgrades it to premium for its premium price. */
+	@Test
+	public void upgradeOwnedGunToPremium() throws Exception {
+		GameActivity activity = toOpenShop(3000, 500);
+		ProgressGun shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
+		Launcher.tap(activity, 650, 312);
+		Launcher.play(activity, 1);
+		assertTrue(shotgun.isPremium);
+		assertEquals(0, progress().getPlayerProgress().cashCount);
+		assertEquals(0, progress().getPlayerProgress().goldCount);
+		assertTrue(Launcher.show(activity).contains("text \"0\""));
+	}
+
+	/** Job 9: slot 0 sells the next armor; once bought the hero wears it in the next level. */
+	@Test
+	public void buyNextArmorAndWearIt() throws Exception {
+		GameActivity activity = toOpenShop(3000, 100);
+		Launcher.tap(activity, 116, 312);
+		Launcher.play(activity, 1);
+		assertEquals(1, progress().getCurrentPlayerArmor().armorLevel);
+		assertEquals(0, progress().getPlayerProgress().cashCount);
+		assertTrue(Launcher.show(activity).contains("text \"Medium\""));
+
+		Launcher.tap(activity, 620, 400);
+		Launcher.play(activity, 3);
+		assertEquals(BaseArmor.ArmorType.LIGHT, GameScene.getInstance().getPlayer().currentShield.armorType);
+	}
+
+	/** Job 10: a gun slot opens its details; Active makes that owned gun the current one. */
+	@Test
+	public void gunDetailsMakeItActive() throws Exception {
+		GameActivity activity = toOpenShop(0, 0);
+		ProgressGun shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
+		progress().setCurrentGun(progress().getGunByType(GunFactory.PlayerGuns.PISTOL));
+		Launcher.tap(activity, 640, 180);
+		Launcher.play(activity, 1);
+		assertTrue(scene().getChildScene() instanceof InfoMenuScene);
+		assertTrue(Launcher.show(activity).contains("text \"Shotgun\""));
+		Launcher.tap(activity, 306, 396);
+		Launcher.play(activity, 1);
+		assertTrue(shotgun.isCurrent);
+		assertEquals(GunFactory.PlayerGuns.SHOTGUN, progress().getCurrentGun());
+		Launcher.tap(activity, 646, 66);
+		Launcher.play(activity, 1);
+		assertEquals(null, scene().getChildScene());
+	}
+
+	/** Job 37: Survival stays closed until a gun is bought; then its slots open the shop in survival mode. */
+	@Test
+	public void chooseSurvivalMap() throws Exception {
+		GameActivity activity = start();
+		toMainMenu(activity);
+		Launcher.tap(activity, 354, 339);
+		Launcher.play(activity, 1);
+		assertTrue(scene() instanceof MainMenuScene);
+		assertEquals("Play tutorial at Quest Mode first", ShadowToast.getTextOfLatestToast());
+
+		progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN).setCurrentCount(1);
+		Launcher.tap(activity, 353, 259);
+		Launcher.play(activity, 2);
+		Launcher.back(activity);
+		Launcher.play(activity, 2);
+		Launcher.tap(activity, 354, 339);
+		Launcher.play(activity, 2);
+		assertTrue(scene() instanceof SelectLevelSurvivalMenuScene);
+		Launcher.tap(activity, 180, 215);
+		Launcher.play(activity, 2);
+		assertTrue(scene() instanceof ShopWeaponMenuScene);
+		assertEquals(-1, ProgressManager.sCurrentSurvival);
+		Launcher.tap(activity, 620, 400);
+		Launcher.play(activity, 2);
+		assertTrue(scene() instanceof LoadingScene || scene() instanceof GameScene);
+	}
+
+	/** Prices: each currency short gives its own answer and charges nothing; the armor chain ends at the heaviest. */
+	@Test
+	public void shopMoneyAndArmorRules() throws Exception {
+		start();
+		ProgressGun uzi = progress().getGunByType(GunFactory.PlayerGuns.UZI);
+		assertEquals(MoneyManger.BUYING_RESULT.NOT_ENOUGH_BOTH, buy(uzi, 0, 0));
+		assertEquals(MoneyManger.BUYING_RESULT.NOT_ENOUGH_GOLD, buy(uzi, 3500, 299));
+		assertEquals(MoneyManger.BUYING_RESULT.NOT_ENOUGH_CASH, buy(uzi, 3499, 300));
+		assertTrue(uzi.isAbleToBuy());
+		assertEquals(3499, progress().getPlayerProgress().cashCount);
+		assertEquals(MoneyManger.BUYING_RESULT.OK, buy(uzi, 3500, 300));
+		assertEquals(0, progress().getPlayerProgress().cashCount + progress().getPlayerProgress().goldCount);
+		assertEquals(GunFactory.PlayerGuns.UZI, progress().getCurrentGun());
+		assertEquals(4000, uzi.getPrice().cash);
+
+		int[][] armorPrices = {{3000, 100}, {5000, 500}, {20000, 2000}};
+		for (int level = 1; level <= 3; level++) {
+			ProgressArmor next = progress().getNextPlayerArmor();
+			assertEquals(level, next.armorLevel);
+			assertEquals(MoneyManger.BUYING_RESULT.OK, buy(next, armorPrices[level - 1][0], armorPrices[level - 1][1]));
+			assertEquals(level, progress().getCurrentPlayerArmor().armorLevel);
+		}
+		ProgressArmor heaviest = progress().getCurrentPlayerArmor();
+		assertFalse(progress().isArmorUpgradable(heaviest));
+		assertEquals(heaviest, progress().getNextPlayerArmor());
+		assertEquals(MoneyManger.BUYING_RESULT.FULL_OF_GOOD, buy(heaviest, 99999, 9999));
+		assertEquals(99999, progress().getPlayerProgress().cashCount);
+	}
+
+	private static MoneyManger.BUYING_RESULT buy(BasicMerchandise item, int cash, int gold) {
+		progress().getPlayerProgress().cashCount = cash;
+		progress().getPlayerProgress().goldCount = gold;
+		return item.buyMerchandise();
+	}
+
+	/** The shop opened with a shotgun already owned and the given money; a tap on the strip stops its hint. */
+	private static GameActivity toOpenShop(int cash, int gold) throws Exception {
+		GameActivity activity = start();
+		toMainMenu(activity);
+		progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN).setCurrentCount(1);
+		progress().getPlayerProgress().cashCount = cash;
+		progress().getPlayerProgress().goldCount = gold;
+		toShopAfterTutorial(activity);
+		Launcher.tap(activity, 290, 450);
+		Launcher.play(activity, 1);
+		return activity;
+	}
+
+	/** The first level won (as its results screen records it), then its next slot opens the weapon shop. */
+	private static void toShopAfterTutorial(GameActivity activity) {
+		progress().setLevelComplete(progress().getCurrentPlanet().levelsProgress.get(0), 3);
+		toLevels(activity);
+		Launcher.tap(activity, 300, 130);
+		Launcher.play(activity, 2);
+		assertTrue(scene() instanceof ShopWeaponMenuScene);
+	}
+
 }
