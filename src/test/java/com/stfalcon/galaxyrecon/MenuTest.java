@@ -46,13 +46,25 @@ public class MenuTest {
 	}
 
 	/** The shortest player path on a first launch: a tap skips the logos, one tap per comic page. */
-	private static void toMainMenu(GameActivity activity) {
+	private static GameActivity toMainMenu() throws Exception {
+		GameActivity activity = start();
 		Launcher.play(activity, 3);
 		for (int i = 0; i < 3; i++) {
-			Launcher.tap(activity, 300, 240);
-			Launcher.play(activity, 3);
+			tap(activity, 300, 240, 3);
 		}
 		Launcher.play(activity, 9);
+		return activity;
+	}
+
+	/** A tap, then the game runs the given seconds. */
+	private static void tap(GameActivity activity, float x, float y, float seconds) {
+		Launcher.tap(activity, x, y);
+		Launcher.play(activity, seconds);
+	}
+
+	/** Whether a visible text of the screen reads this. */
+	private static boolean shows(GameActivity activity, String text) {
+		return Launcher.show(activity).contains("text \"" + text + "\"");
 	}
 
 	private static BaseScene scene() {
@@ -68,25 +80,21 @@ public class MenuTest {
 	public void introComicOnFirstLaunchAndFromMenu() throws Exception {
 		GameActivity activity = start();
 		Launcher.play(activity, 3);
-		Launcher.tap(activity, 300, 240);
-		Launcher.play(activity, 3);
+		tap(activity, 300, 240, 3);
 		assertTrue(scene() instanceof ComicsScene);
 		assertFalse(((ComicsScene) scene()).isFromMenu);
 		for (int i = 0; i < 2; i++) {
-			Launcher.tap(activity, 300, 240);
-			Launcher.play(activity, 3);
+			tap(activity, 300, 240, 3);
 		}
 		Launcher.play(activity, 9);
 		assertTrue(scene() instanceof MainMenuScene);
 
-		Launcher.tap(activity, 100, 400);
-		Launcher.play(activity, 3);
+		tap(activity, 100, 400, 3);
 		assertTrue(scene() instanceof ComicsScene);
 		assertTrue(((ComicsScene) scene()).isFromMenu);
-		assertTrue(Launcher.show(activity).contains("Tap to continue"));
+		assertTrue(shows(activity, "Tap to continue"));
 		for (int i = 0; i < 2; i++) {
-			Launcher.tap(activity, 300, 240);
-			Launcher.play(activity, 3);
+			tap(activity, 300, 240, 3);
 		}
 		assertTrue(scene() instanceof MainMenuScene);
 	}
@@ -94,119 +102,92 @@ public class MenuTest {
 	/** Job 4: the tips button opens the help menu; each category opens a card viewer paged by its arrows. */
 	@Test
 	public void helpTipsWithCardArrows() throws Exception {
-		GameActivity activity = start();
-		toMainMenu(activity);
-		Launcher.tap(activity, 605, 400);
-		Launcher.play(activity, 1);
+		GameActivity activity = toMainMenu();
+		tap(activity, 605, 400, 1);
 		assertTrue(scene() instanceof HelpScene);
 
-		Launcher.tap(activity, 352, 110);
-		Launcher.play(activity, 1);
+		tap(activity, 352, 110, 1);
 		assertTrue(scene() instanceof InfoTipsScene);
-		assertTrue(Launcher.show(activity).contains("text \"Zombie\""));
-		Launcher.tap(activity, 675, 240);
-		Launcher.play(activity, 1);
-		assertTrue(Launcher.show(activity).contains("text \"Brain hunter\""));
-		Launcher.tap(activity, 30, 240);
-		Launcher.play(activity, 1);
-		assertTrue(Launcher.show(activity).contains("text \"Zombie\""));
+		assertTrue(shows(activity, "Zombie"));
+		tap(activity, 675, 240, 1);
+		assertTrue(shows(activity, "Brain hunter"));
+		tap(activity, 30, 240, 1);
+		assertTrue(shows(activity, "Zombie"));
 
 		Launcher.back(activity);
 		Launcher.play(activity, 1);
 		assertTrue(scene() instanceof HelpScene);
-		Launcher.tap(activity, 352, 180);
-		Launcher.play(activity, 1);
-		assertTrue(Launcher.show(activity).contains("text \"Chaos Bonus\""));
-		Launcher.tap(activity, 100, 400);
-		Launcher.play(activity, 1);
-		Launcher.tap(activity, 352, 250);
-		Launcher.play(activity, 1);
-		assertTrue(Launcher.show(activity).contains("text \"Pistol\""));
+		tap(activity, 352, 180, 1);
+		assertTrue(shows(activity, "Chaos Bonus"));
+		tap(activity, 100, 400, 1);
+		tap(activity, 352, 250, 1);
+		assertTrue(shows(activity, "Pistol"));
 		// The last card hides the next arrow; a tap where it was changes nothing.
 		for (int i = 0; i < 8; i++) {
-			Launcher.tap(activity, 675, 240);
-			Launcher.play(activity, 0.6f);
+			tap(activity, 675, 240, 0.6f);
 		}
 		String last = Launcher.show(activity);
 		assertTrue(last.contains("text \"BFG\""));
 		assertFalse(last.contains("at 655 190"));
 
-		Launcher.tap(activity, 100, 400);
-		Launcher.play(activity, 1);
-		Launcher.tap(activity, 100, 400);
-		Launcher.play(activity, 1);
+		tap(activity, 100, 400, 1);
+		tap(activity, 100, 400, 1);
 		assertTrue(scene() instanceof MainMenuScene);
 	}
 
 	/** Job 5: Quest shows the planet card; the arrows browse planets, and only Earth plays. */
 	@Test
 	public void choosePlanet() throws Exception {
-		GameActivity activity = start();
-		toMainMenu(activity);
-		Launcher.tap(activity, 353, 259);
-		Launcher.play(activity, 2);
+		GameActivity activity = toMainMenu();
+		tap(activity, 353, 259, 2);
 		assertTrue(scene() instanceof SelectPlanetScene);
 		assertEquals(0, progress().getCurrentPlanetIndex());
 
-		Launcher.tap(activity, 653, 190);
-		Launcher.play(activity, 1);
+		tap(activity, 653, 190, 1);
 		assertEquals("Mars", progress().getCurrentPlanet().name);
 		Launcher.tap(activity, 352, 240);
-		Launcher.tap(activity, 595, 400);
-		Launcher.play(activity, 1);
+		tap(activity, 595, 400, 1);
 		assertTrue(scene() instanceof SelectPlanetScene);
 
-		Launcher.tap(activity, 52, 190);
-		Launcher.play(activity, 1);
+		tap(activity, 52, 190, 1);
 		assertEquals("Earth", progress().getCurrentPlanet().name);
-		Launcher.tap(activity, 595, 400);
-		Launcher.play(activity, 2);
+		tap(activity, 595, 400, 2);
 		assertTrue(scene() instanceof SelectLevelMenuScene);
 	}
 
 	/** Job 6: the level slots; a locked slot does nothing, the first level loads at once. */
 	@Test
 	public void chooseCampaignLevel() throws Exception {
-		GameActivity activity = start();
-		toMainMenu(activity);
+		GameActivity activity = toMainMenu();
 		toLevels(activity);
-		assertTrue(Launcher.show(activity).contains("text \"8\""));
-		Launcher.tap(activity, 681, 240);
-		Launcher.play(activity, 1);
-		assertTrue(Launcher.show(activity).contains("text \"16\""));
-		Launcher.tap(activity, 30, 240);
-		Launcher.play(activity, 1);
+		assertTrue(shows(activity, "8"));
+		tap(activity, 681, 240, 1);
+		assertTrue(shows(activity, "16"));
+		tap(activity, 30, 240, 1);
 
-		Launcher.tap(activity, 300, 130);
-		Launcher.play(activity, 1);
+		tap(activity, 300, 130, 1);
 		assertTrue(scene() instanceof SelectLevelMenuScene);
-		Launcher.tap(activity, 170, 130);
-		Launcher.play(activity, 2);
+		tap(activity, 170, 130, 2);
 		assertTrue(scene() instanceof LoadingScene || scene() instanceof GameScene);
 		assertEquals(0, progress().getCurrentLevelIndex());
 	}
 
 	private static void toLevels(GameActivity activity) {
-		Launcher.tap(activity, 353, 259);
-		Launcher.play(activity, 2);
-		Launcher.tap(activity, 595, 400);
-		Launcher.play(activity, 2);
+		tap(activity, 353, 259, 2);
+		tap(activity, 595, 400, 2);
 	}
 
 	/** Job 7: after the tutorial the shop points at the shotgun; buying it charges cash, and Play saves it. */
 	@Test
 	public void buyGunAndReadItBackAfterRestart() throws Exception {
-		GameActivity activity = start();
-		toMainMenu(activity);
+		GameActivity activity = toMainMenu();
 		toShopAfterTutorial(activity);
-		Launcher.tap(activity, 660, 312);
-		Launcher.play(activity, 1);
+		tap(activity, 660, 312, 1);
 		ProgressGun shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
 		assertFalse(shotgun.isAbleToBuy());
 		assertTrue(shotgun.isCurrent);
 		assertEquals(0, progress().getPlayerProgress().cashCount);
-		Launcher.tap(activity, 620, 400);
-		Launcher.play(activity, 2);
+		tap(activity, 620, 400, 2);
 
 		start();
 		shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
@@ -221,26 +202,23 @@ public class MenuTest {
 	public void upgradeOwnedGunToPremium() throws Exception {
 		GameActivity activity = toOpenShop(3000, 500);
 		ProgressGun shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
-		Launcher.tap(activity, 650, 312);
-		Launcher.play(activity, 1);
+		tap(activity, 650, 312, 1);
 		assertTrue(shotgun.isPremium);
 		assertEquals(0, progress().getPlayerProgress().cashCount);
 		assertEquals(0, progress().getPlayerProgress().goldCount);
-		assertTrue(Launcher.show(activity).contains("text \"0\""));
+		assertTrue(shows(activity, "0"));
 	}
 
 	/** Job 9: slot 0 sells the next armor; once bought the hero wears it in the next level. */
 	@Test
 	public void buyNextArmorAndWearIt() throws Exception {
 		GameActivity activity = toOpenShop(3000, 100);
-		Launcher.tap(activity, 116, 312);
-		Launcher.play(activity, 1);
+		tap(activity, 116, 312, 1);
 		assertEquals(1, progress().getCurrentPlayerArmor().armorLevel);
 		assertEquals(0, progress().getPlayerProgress().cashCount);
-		assertTrue(Launcher.show(activity).contains("text \"Medium\""));
+		assertTrue(shows(activity, "Medium"));
 
-		Launcher.tap(activity, 620, 400);
-		Launcher.play(activity, 3);
+		tap(activity, 620, 400, 3);
 		assertEquals(BaseArmor.ArmorType.LIGHT, GameScene.getInstance().getPlayer().currentShield.armorType);
 	}
 
@@ -250,43 +228,34 @@ public class MenuTest {
 		GameActivity activity = toOpenShop(0, 0);
 		ProgressGun shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
 		progress().setCurrentGun(progress().getGunByType(GunFactory.PlayerGuns.PISTOL));
-		Launcher.tap(activity, 640, 180);
-		Launcher.play(activity, 1);
+		tap(activity, 640, 180, 1);
 		assertTrue(scene().getChildScene() instanceof InfoMenuScene);
-		assertTrue(Launcher.show(activity).contains("text \"Shotgun\""));
-		Launcher.tap(activity, 306, 396);
-		Launcher.play(activity, 1);
+		assertTrue(shows(activity, "Shotgun"));
+		tap(activity, 306, 396, 1);
 		assertTrue(shotgun.isCurrent);
 		assertEquals(GunFactory.PlayerGuns.SHOTGUN, progress().getCurrentGun());
-		Launcher.tap(activity, 646, 66);
-		Launcher.play(activity, 1);
+		tap(activity, 646, 66, 1);
 		assertEquals(null, scene().getChildScene());
 	}
 
 	/** Job 37: Survival stays closed until a gun is bought; then its slots open the shop in survival mode. */
 	@Test
 	public void chooseSurvivalMap() throws Exception {
-		GameActivity activity = start();
-		toMainMenu(activity);
-		Launcher.tap(activity, 354, 339);
-		Launcher.play(activity, 1);
+		GameActivity activity = toMainMenu();
+		tap(activity, 354, 339, 1);
 		assertTrue(scene() instanceof MainMenuScene);
 		assertEquals("Play tutorial at Quest Mode first", ShadowToast.getTextOfLatestToast());
 
 		progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN).setCurrentCount(1);
-		Launcher.tap(activity, 353, 259);
-		Launcher.play(activity, 2);
+		tap(activity, 353, 259, 2);
 		Launcher.back(activity);
 		Launcher.play(activity, 2);
-		Launcher.tap(activity, 354, 339);
-		Launcher.play(activity, 2);
+		tap(activity, 354, 339, 2);
 		assertTrue(scene() instanceof SelectLevelSurvivalMenuScene);
-		Launcher.tap(activity, 180, 215);
-		Launcher.play(activity, 2);
+		tap(activity, 180, 215, 2);
 		assertTrue(scene() instanceof ShopWeaponMenuScene);
 		assertEquals(-1, ProgressManager.sCurrentSurvival);
-		Launcher.tap(activity, 620, 400);
-		Launcher.play(activity, 2);
+		tap(activity, 620, 400, 2);
 		assertTrue(scene() instanceof LoadingScene || scene() instanceof GameScene);
 	}
 
@@ -327,14 +296,12 @@ public class MenuTest {
 
 	/** The shop opened with a shotgun already owned and the given money; a tap on the strip stops its hint. */
 	private static GameActivity toOpenShop(int cash, int gold) throws Exception {
-		GameActivity activity = start();
-		toMainMenu(activity);
+		GameActivity activity = toMainMenu();
 		progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN).setCurrentCount(1);
 		progress().getPlayerProgress().cashCount = cash;
 		progress().getPlayerProgress().goldCount = gold;
 		toShopAfterTutorial(activity);
-		Launcher.tap(activity, 290, 450);
-		Launcher.play(activity, 1);
+		tap(activity, 290, 450, 1);
 		return activity;
 	}
 
@@ -342,8 +309,7 @@ public class MenuTest {
 	private static void toShopAfterTutorial(GameActivity activity) {
 		progress().setLevelComplete(progress().getCurrentPlanet().levelsProgress.get(0), 3);
 		toLevels(activity);
-		Launcher.tap(activity, 300, 130);
-		Launcher.play(activity, 2);
+		tap(activity, 300, 130, 2);
 		assertTrue(scene() instanceof ShopWeaponMenuScene);
 	}
 
