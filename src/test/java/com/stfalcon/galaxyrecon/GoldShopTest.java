@@ -1,0 +1,200 @@
+package com.stfalcon.galaxyrecon;
+
+import static com.stfalcon.galaxyrecon.Launcher.drag;
+import static com.stfalcon.galaxyrecon.Launcher.play;
+import static com.stfalcon.galaxyrecon.Launcher.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
+import com.stfalcon.galaxyrecon.managers.AudioManager;
+import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.managers.ResourcesManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.progress.PlayerProgress;
+import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
+import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
+import com.stfalcon.galaxyrecon.scenes.NotEnoughMoneyMenuScene;
+import com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 11-17: the not-enough-money panel, the gold shop and its offers, reached by taps. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldShopTest {
+
+	/** Starts the game as a new process does: the game's singletons begin empty. */
+	private static GameActivity launch() {
+		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
+		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
+		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
+		GalaxyReconApp.firstRun = true;
+		return Launcher.start();
+	}
+
+	/** A first launch: the logos pass, two taps page through the intro comic, then the menu loads. */
+	private static GameActivity startToMainMenu() {
+		GameActivity activity = launch();
+		play(activity, 15);
+		tap(activity, 350, 240);
+		play(activity, 3);
+		tap(activity, 350, 240);
+		play(activity, 18);
+		return activity;
+	}
+
+	/** Main menu: Quest, then Play on the planet card; the level menu has the money bar. */
+	private static GameActivity startToLevelMenu() {
+		GameActivity activity = startToMainMenu();
+		tap(activity, 353, 259);
+		play(activity, 3);
+		tap(activity, 595, 400);
+		play(activity, 3);
+		return activity;
+	}
+
+	/** Taps the "+" on the level menu's money bar. */
+	private static BuyGoldForMoneyScene openGoldShop(GameActivity activity) {
+		tap(activity, 464, 24);
+		play(activity, 1);
+		return (BuyGoldForMoneyScene) activity.getEngine().getScene().getChildScene();
+	}
+
+	private static PlayerProgress player() {
+		return ProgressManager.getInstance().getPlayerProgress();
+	}
+
+	/** The text a menu's money bar shows: 0 cash, 1 gold. */
+	private static String bar(BasicMenuScene scene, int index) {
+		return ((Text) scene.moneyBar.getChildByIndex(index)).getText().toString();
+	}
+
+	/** The Text showing the given label, in the HUD's tree. */
+	private static Text text(IEntity parent, String label) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			IEntity child = parent.getChildByIndex(i);
+			if (child instanceof Text && ((Text) child).getText().toString().equals(label)) {
+				return (Text) child;
+			}
+			Text found = text(child, label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the button of the shop slot labelled so, first dragging the strip to bring it on screen. */
+	private static void tapOffer(GameActivity activity, String label) {
+		ButtonWithEffect button = button(activity, label);
+		float x = button.convertLocalToSceneCoordinates(button.getWidth() / 2, 0)[0];
+		for (; x > 640; x -= 300) {
+			drag(activity, 650, 100, 350, 100, 0.1f);
+		}
+		for (; x < 60; x += 300) {
+			drag(activity, 50, 100, 350, 100, 0.1f);
+		}
+		button = button(activity, label);
+		float[] at = button.convertLocalToSceneCoordinates(button.getWidth() / 2, button.getHeight() / 2);
+		tap(activity, at[0], at[1]);
+		play(activity, 0.5f);
+	}
+
+	private static ButtonWithEffect button(GameActivity activity, String label) {
+		return button(activity.getEngine().getCamera().getHUD(), label);
+	}
+
+	/** The button beside the Text showing the label, in the tree under the parent. */
+	private static ButtonWithEffect button(IEntity parent, String label) {
+		ButtonWithEffect button = null;
+		boolean labelled = false;
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			IEntity child = parent.getChildByIndex(i);
+			button = child instanceof ButtonWithEffect ? (ButtonWithEffect) child : button;
+			labelled |= child instanceof Text && ((Text) child).getText().toString().equals(label);
+		}
+		for (int i = 0; !(labelled && button != null) && i < parent.getChildCount(); i++) {
+			ButtonWithEffect found = button(parent.getChildByIndex(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return labelled ? button : null;
+	}
+
+	@Test
+	public void plusOnTheMoneyBarOpensTheGoldShopAndBackClosesIt() {
+		GameActivity activity = startToLevelMenu();
+		Scene levels = activity.getEngine().getScene();
+		assertTrue(levels instanceof SelectLevelMenuScene);
+
+		BuyGoldForMoneyScene shop = openGoldShop(activity);
+		assertEquals("Buy gold coins", text(activity.getEngine().getCamera().getHUD(), "Buy gold coins").getText().toString());
+		assertEquals("300", bar(shop, 0));
+		assertEquals("1", bar(shop, 1));
+
+		tap(activity, 100, 400);
+		assertNull(levels.getChildScene());
+		assertEquals(null, text(activity.getEngine().getCamera().getHUD(), "Buy gold coins"));
+	}
+
+	@Test
+	public void hourlyAndDailyRewardsAreClaimedOnceUntilTheirSavedTimeComes() {
+		GameActivity activity = startToLevelMenu();
+		BuyGoldForMoneyScene shop = openGoldShop(activity);
+		ButtonWithEffect hourly = button(activity, "hourly reward");
+
+		tapOffer(activity, "hourly reward");
+		assertEquals(800, player().cashCount);
+		assertEquals("800", bar(shop, 0));
+		long now = System.currentTimeMillis();
+		assertTrue(Math.abs(player().nextHourlyRewardTime - (now + 3600000)) < 5000);
+		assertNull(text(activity.getEngine().getCamera().getHUD(), "hourly reward"));
+
+		float[] at = hourly.convertLocalToSceneCoordinates(hourly.getWidth() / 2, hourly.getHeight() / 2);
+		tap(activity, at[0], at[1]);
+		assertEquals(800, player().cashCount);
+
+		tapOffer(activity, "daily reward");
+		assertEquals(101, player().goldCount);
+		assertEquals("101", bar(shop, 1));
+		assertTrue(Math.abs(player().nextDailyRewardTime - (now + 24 * 3600000L)) < 5000);
+
+		player().nextHourlyRewardTime = System.currentTimeMillis() - 1;
+		tap(activity, 100, 400);
+		shop = openGoldShop(activity);
+		tapOffer(activity, "hourly reward");
+		assertEquals(1300, player().cashCount);
+		assertEquals(101, player().goldCount);
+	}
+
+	@Test
+	public void goldIsExchangedForCashOnlyWhenThereIsEnoughGold() {
+		GameActivity activity = startToLevelMenu();
+		BuyGoldForMoneyScene shop = openGoldShop(activity);
+
+		tapOffer(activity, "25");
+		assertEquals(300, player().cashCount);
+		assertEquals(1, player().goldCount);
+
+		tapOffer(activity, "daily reward");
+		tapOffer(activity, "25");
+		assertEquals(800, player().cashCount);
+		assertEquals(76, player().goldCount);
+		assertEquals("800", bar(shop, 0));
+		assertEquals("76", bar(shop, 1));
+
+		tapOffer(activity, "100");
+		assertEquals(800, player().cashCount);
+		assertEquals(76, player().goldCount);
+	}
+}
