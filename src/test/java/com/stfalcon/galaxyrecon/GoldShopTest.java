@@ -7,8 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
+import com.stfalcon.galaxyrecon.billing.IabHelper;
+import com.stfalcon.galaxyrecon.billing.IabResult;
+import com.stfalcon.galaxyrecon.billing.OnIabPurchaseFinishedListener;
+import com.stfalcon.galaxyrecon.billing.Purchase;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
 import com.stfalcon.galaxyrecon.managers.ResourcesManager;
@@ -25,7 +36,12 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 11-17: the not-enough-money panel, the gold shop and its offers, reached by taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +70,39 @@ public class GoldShopTest {
 
 	/** Main menu: Quest, then Play on the planet card; the level menu has the money bar. */
 	private static GameActivity startToLevelMenu() {
-		GameActivity activity = startToMainMenu();
+		return toLevelMenu(startToMainMenu());
+	}
+
+	private static GameActivity toLevelMenu(GameActivity activity) {
 		tap(activity, 353, 259);
 		play(activity, 3);
 		tap(activity, 595, 400);
 		play(activity, 3);
 		return activity;
+	}
+
+	/** Lets the saves under way finish, then starts the game again, as after the process ended; no comic now. */
+	private static GameActivity restartToLevelMenu() {
+		CountDownLatch saved = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
+		try {
+			assertTrue(saved.await(10, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		GameActivity activity = launch();
+		play(activity, 30);
+		return toLevelMenu(activity);
+	}
+
+	/** An installed app that takes shared pictures. */
+	private static void install(String packageName) {
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new ActivityInfo();
+		app.activityInfo.packageName = packageName;
+		app.activityInfo.name = packageName + ".ShareActivity";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), app);
 	}
 
 	/** Taps the "+" on the level menu's money bar. */
@@ -196,5 +239,77 @@ public class GoldShopTest {
 		tapOffer(activity, "100");
 		assertEquals(800, player().cashCount);
 		assertEquals(76, player().goldCount);
+	}
+
+	@Test
+	public void goldBoughtForMoneyIsCreditedOnlyWhenPaidAndKeptAfterARestart() {
+		GameActivity activity = startToLevelMenu();
+		BuyGoldForMoneyScene shop = openGoldShop(activity);
+
+		tapOffer(activity, "3 $");
+		assertEquals(1, player().goldCount);
+		assertEquals("Error purchasing: IabResult: User canceled. (response: 1)", ShadowToast.getTextOfLatestToast());
+
+		// the store takes the payment: the bought item comes back to the listener the game handed over
+		activity.billingHelper = new IabHelper(activity, LicenseKeys.publicKey) {
+			@Override
+			public void launchPurchaseFlow(Activity a, String sku, String type, OnIabPurchaseFinishedListener listener, String extra) {
+				listener.onIabPurchaseFinished(new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Success"), new Purchase(sku));
+			}
+		};
+		tapOffer(activity, "3 $");
+		assertEquals(3501, player().goldCount);
+		assertEquals("3501", bar(shop, 1));
+		tapOffer(activity, "1 $");
+		tapOffer(activity, "10 $");
+		assertEquals(19501, player().goldCount);
+		assertEquals(300, player().cashCount);
+
+		activity = restartToLevelMenu();
+		assertEquals(19501, player().goldCount);
+		assertEquals("19501", bar((BasicMenuScene) activity.getEngine().getScene(), 1));
+	}
+
+	@Test
+	public void sharingAndRatingEachPayGoldOnceAndTheirOffersGo() {
+		install("com.facebook.katana");
+		install("com.twitter.android");
+		GameActivity activity = startToLevelMenu();
+		BuyGoldForMoneyScene shop = openGoldShop(activity);
+
+		tapOffer(activity, "share it");
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("com.facebook.katana", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+		assertEquals(101, player().goldCount);
+		assertNull(button(activity, "share it"));
+
+		tapOffer(activity, "tweet it");
+		assertEquals("com.twitter.android", ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+		assertEquals(201, player().goldCount);
+		assertNull(button(activity, "tweet it"));
+
+		tapOffer(activity, "rate it, please");
+		assertEquals("market://details?id=com.stfalcon.galaxyrecon", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals(301, player().goldCount);
+		assertEquals("301", bar(shop, 1));
+		assertNull(button(activity, "rate it, please"));
+		assertTrue(player().isMadeFBLike && player().isMadeRetweet && player().isMadeRatedApp);
+	}
+
+	@Test
+	public void tapjoyFreeGoldPaysOnlyThePointsTheWallEarned() {
+		GameActivity activity = startToLevelMenu();
+		openGoldShop(activity);
+
+		tapOffer(activity, "free gold");
+		// the player leaves the stand-in's offer wall, which earned nothing
+		new TapjoyViewListener(activity).viewDidClose(0);
+		assertEquals(1, player().goldCount);
+
+		// Tapjoy answers that the 40 points earned were spent for the game
+		new SpendPointsListener(activity, 40).getSpendPointsResponse("points", 0);
+		assertEquals(41, player().goldCount);
+		assertEquals("41", bar((BasicMenuScene) activity.getEngine().getScene(), 1));
 	}
 }
