@@ -17,6 +17,7 @@ import android.os.AsyncTask;
 
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
 import com.stfalcon.galaxyrecon.billing.IabHelper;
+import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.billing.IabResult;
 import com.stfalcon.galaxyrecon.billing.OnIabPurchaseFinishedListener;
 import com.stfalcon.galaxyrecon.billing.Purchase;
@@ -29,6 +30,7 @@ import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
 import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
 import com.stfalcon.galaxyrecon.scenes.NotEnoughMoneyMenuScene;
 import com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene;
+import com.stfalcon.galaxyrecon.scenes.ShopWeaponMenuScene;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
@@ -146,7 +148,10 @@ public class GoldShopTest {
 		for (; x < 60; x += 300) {
 			drag(activity, 50, 100, 350, 100, 0.1f);
 		}
-		button = button(activity, label);
+		tapCentre(activity, button(activity, label));
+	}
+
+	private static void tapCentre(GameActivity activity, ButtonWithEffect button) {
 		float[] at = button.convertLocalToSceneCoordinates(button.getWidth() / 2, button.getHeight() / 2);
 		tap(activity, at[0], at[1]);
 		play(activity, 0.5f);
@@ -194,17 +199,14 @@ public class GoldShopTest {
 	public void hourlyAndDailyRewardsAreClaimedOnceUntilTheirSavedTimeComes() {
 		GameActivity activity = startToLevelMenu();
 		BuyGoldForMoneyScene shop = openGoldShop(activity);
-		ButtonWithEffect hourly = button(activity, "hourly reward");
-
 		tapOffer(activity, "hourly reward");
 		assertEquals(800, player().cashCount);
 		assertEquals("800", bar(shop, 0));
 		long now = System.currentTimeMillis();
 		assertTrue(Math.abs(player().nextHourlyRewardTime - (now + 3600000)) < 5000);
-		assertNull(text(activity.getEngine().getCamera().getHUD(), "hourly reward"));
-
-		float[] at = hourly.convertLocalToSceneCoordinates(hourly.getWidth() / 2, hourly.getHeight() / 2);
-		tap(activity, at[0], at[1]);
+		ButtonWithEffect counting = button(activity, "59:59");
+		assertEquals(0.49f, counting.getAlpha(), 0.001f);
+		tapCentre(activity, counting);
 		assertEquals(800, player().cashCount);
 
 		tapOffer(activity, "daily reward");
@@ -311,5 +313,38 @@ public class GoldShopTest {
 		new SpendPointsListener(activity, 40).getSpendPointsResponse("points", 0);
 		assertEquals(41, player().goldCount);
 		assertEquals("41", bar((BasicMenuScene) activity.getEngine().getScene(), 1));
+	}
+
+	@Test
+	public void notEnoughMoneyPanelOffersGoldOnlyWhenGoldIsShort() {
+		GameActivity activity = startToMainMenu();
+		// a player back from the tutorial, who has spent his cash on the shotgun
+		ProgressManager progress = ProgressManager.getInstance();
+		progress.setLevelComplete(progress.getCurrentPlanet().levelsProgress.get(0), 1);
+		progress.getGunByType(GunFactory.PlayerGuns.SHOTGUN).buyMerchandise();
+		toLevelMenu(activity);
+		tap(activity, 320, 150);
+		play(activity, 3);
+		Scene weapons = activity.getEngine().getScene();
+		assertTrue(weapons instanceof ShopWeaponMenuScene);
+
+		tapCentre(activity, button(activity, "Pistol"));
+		NotEnoughMoneyMenuScene panel = (NotEnoughMoneyMenuScene) weapons.getChildScene();
+		assertEquals("Earn more money and gold at battles.\n You may buy gold", ((Text) ReflectionHelpers.getField(panel, "mErrorText")).getText().toString());
+		tapCentre(activity, ReflectionHelpers.getField(panel, "btnBuyMoney"));
+		assertTrue(panel.getChildScene() instanceof BuyGoldForMoneyScene);
+
+		tapOffer(activity, "daily reward");
+		tap(activity, 100, 400);
+		assertNull(panel.getChildScene());
+		assertEquals("101", bar(panel, 1));
+		tapCentre(activity, ReflectionHelpers.getField(panel, "btnNavigationBack"));
+		assertNull(weapons.getChildScene());
+
+		// the armor wants 3000 cash and 100 gold: only cash is short, and cash is not sold
+		tapCentre(activity, button(activity, "Light"));
+		panel = (NotEnoughMoneyMenuScene) weapons.getChildScene();
+		assertEquals("Earn more cash at battles", ((Text) ReflectionHelpers.getField(panel, "mErrorText")).getText().toString());
+		assertFalse(((ButtonWithEffect) ReflectionHelpers.getField(panel, "btnBuyMoney")).isVisible());
 	}
 }

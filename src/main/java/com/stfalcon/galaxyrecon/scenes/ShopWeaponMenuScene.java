@@ -546,7 +546,7 @@ public class ShopWeaponMenuScene extends BasicMenuScene {
             if (ProgressManager.getInstance().getPlayerProgress().cashCount < currentMerchandizeItem.getPrice().cash || ProgressManager.getInstance().getPlayerProgress().goldCount < currentMerchandizeItem.getPrice().gold) {
                 // The button is dimmed but still tappable when either currency falls short. buyGun
                 // then opens the not-enough-money scene.
-                buyButton.setAlpha(0.45f);
+                buyButton.setAlpha(0.5f);
             }
 
             if (isShotgun) {
