@@ -21,10 +21,7 @@ import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.billing.IabResult;
 import com.stfalcon.galaxyrecon.billing.OnIabPurchaseFinishedListener;
 import com.stfalcon.galaxyrecon.billing.Purchase;
-import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
-import com.stfalcon.galaxyrecon.managers.ResourcesManager;
-import com.stfalcon.galaxyrecon.managers.SceneManager;
 import com.stfalcon.galaxyrecon.progress.PlayerProgress;
 import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
 import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
@@ -49,19 +46,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class GoldShopTest {
 
-	/** Starts the game as a new process does: the game's singletons begin empty. */
-	private static GameActivity launch() {
-		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
-		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
-		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
-		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
-		GalaxyReconApp.firstRun = true;
-		return Launcher.start();
-	}
-
 	/** A first launch: the logos pass, two taps page through the intro comic, then the menu loads. */
 	private static GameActivity startToMainMenu() {
-		GameActivity activity = launch();
+		GameActivity activity = Launcher.startAsNewProcess();
 		play(activity, 15);
 		tap(activity, 350, 240);
 		play(activity, 3);
@@ -92,7 +79,7 @@ public class GoldShopTest {
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
-		GameActivity activity = launch();
+		GameActivity activity = Launcher.startAsNewProcess();
 		play(activity, 30);
 		return toLevelMenu(activity);
 	}
@@ -112,6 +99,11 @@ public class GoldShopTest {
 		tap(activity, 464, 24);
 		play(activity, 1);
 		return (BuyGoldForMoneyScene) activity.getEngine().getScene().getChildScene();
+	}
+
+	private static void assertMoney(int cash, int gold) {
+		assertEquals(cash, player().cashCount);
+		assertEquals(gold, player().goldCount);
 	}
 
 	private static PlayerProgress player() {
@@ -218,8 +210,7 @@ public class GoldShopTest {
 		tap(activity, 100, 400);
 		shop = openGoldShop(activity);
 		tapOffer(activity, "hourly reward");
-		assertEquals(1300, player().cashCount);
-		assertEquals(101, player().goldCount);
+		assertMoney(1300, 101);
 	}
 
 	@Test
@@ -228,19 +219,16 @@ public class GoldShopTest {
 		BuyGoldForMoneyScene shop = openGoldShop(activity);
 
 		tapOffer(activity, "25");
-		assertEquals(300, player().cashCount);
-		assertEquals(1, player().goldCount);
+		assertMoney(300, 1);
 
 		tapOffer(activity, "daily reward");
 		tapOffer(activity, "25");
-		assertEquals(800, player().cashCount);
-		assertEquals(76, player().goldCount);
+		assertMoney(800, 76);
 		assertEquals("800", bar(shop, 0));
 		assertEquals("76", bar(shop, 1));
 
 		tapOffer(activity, "100");
-		assertEquals(800, player().cashCount);
-		assertEquals(76, player().goldCount);
+		assertMoney(800, 76);
 	}
 
 	@Test

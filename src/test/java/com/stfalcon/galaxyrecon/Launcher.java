@@ -8,6 +8,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.stfalcon.galaxyrecon.managers.AudioManager;
+import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.managers.ResourcesManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -42,6 +48,16 @@ public class Launcher {
 
 	public static GameActivity start() {
 		return Robolectric.buildActivity(GameActivity.class).setup().get();
+	}
+
+	/** Starts the game as a new process does: the game's singletons begin empty, and it is the first run. */
+	public static GameActivity startAsNewProcess() {
+		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
+		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
+		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
+		GalaxyReconApp.firstRun = true;
+		return start();
 	}
 
 	/** Runs the game for the given seconds: 60 engine updates a second, the main looper idled at each. */
