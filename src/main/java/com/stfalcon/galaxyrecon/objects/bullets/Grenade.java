@@ -104,7 +104,7 @@ public class Grenade extends SimpleBullet implements Explodable {
     @Override
     protected void onUpdateAction() {
         super.onUpdateAction();
-        // The shadow body only exists after init has called createShadow.
+        // The shadow body only exists after init has called createShadow, until explode destroys it.
         if (mShadowBody != null) {
             // Base velocity with no bounce offset, so the shadow follows the ground path.
             mShadowBody.setLinearVelocity(baseVelX, baseVelY);
@@ -168,6 +168,7 @@ public class Grenade extends SimpleBullet implements Explodable {
         mShadowBody.setAwake(false);
         mPhysicsWorld.unregisterPhysicsConnector(mShadowConnector);
         mPhysicsWorld.destroyBody(mShadowBody);
+        mShadowBody = null;
         mShadow.detachSelf();
         GameScene.getInstance().attachChild(new Explosion(getSceneCenterCoordinates()[0], getSceneCenterCoordinates()[1], mDamage, radius, type));
 
