@@ -214,11 +214,11 @@ public class LevelTest {
 	@Test
 	public void pickedUpGunReplacesTheCurrentOneAndAnEmptyGunFallsBackToThePistol() {
 		GameActivity a = toMainMenu();
-		GameScene g = startLevel(a, 1);
+		GameScene g = startLevel(a, 3); // a time-limited level: it lasts longer than the shotgun's ammo
 		Player p = g.getPlayer();
 		assertTrue(p.getGun() instanceof ShotGun); // the shop's gun
-		for (int i = 0; i < 120 && p.getGun() instanceof ShotGun; i++) {
-			hold(a, RIGHT, 0, -50, 0.5f);
+		for (int i = 0; i < 60 && p.getGun() instanceof ShotGun; i++) {
+			fight(a, 1);
 		}
 		assertTrue(p.getGun() instanceof Pistol);
 
