@@ -114,6 +114,7 @@ public class Launcher {
 			out.append(scene == engine.getScene() ? "scene " : "child scene ").append(scene.getClass().getName()).append('\n');
 			entities(scene, "  ", out);
 		}
+		out.append(String.format("camera at %.0f %.0f\n", engine.getCamera().getXMin(), engine.getCamera().getYMin()));
 		if (engine.getCamera().getHUD() != null) {
 			out.append("hud ").append(engine.getCamera().getHUD().getClass().getName()).append('\n');
 			entities(engine.getCamera().getHUD(), "  ", out);

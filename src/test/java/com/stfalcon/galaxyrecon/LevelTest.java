@@ -70,16 +70,14 @@ public class LevelTest {
 		return GameScene.getInstance();
 	}
 
-	/** A tap on the screen at camera coordinates (Launcher takes scene coordinates). */
+	/** A tap on the screen at camera coordinates. */
 	private static void tapScreen(GameActivity a, float[] at) {
-		Camera c = a.getEngine().getCamera();
-		Launcher.tap(a, c.getXMin() + at[0], c.getYMin() + at[1]);
+		Launcher.tap(a, at[0], at[1]);
 	}
 
 	/** Holds a stick pushed by (dx, dy) pixels from its centre for the given seconds. */
 	private static void hold(GameActivity a, float[] stick, float dx, float dy, float seconds) {
-		Camera c = a.getEngine().getCamera();
-		Launcher.drag(a, c.getXMin() + stick[0], c.getYMin() + stick[1], c.getXMin() + stick[0] + dx, c.getYMin() + stick[1] + dy, seconds);
+		Launcher.drag(a, stick[0], stick[1], stick[0] + dx, stick[1] + dy, seconds);
 	}
 
 	/** Taps through the open conversation. */

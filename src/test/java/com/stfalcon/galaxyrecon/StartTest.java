@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
-import com.stfalcon.galaxyrecon.managers.ResourcesManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
 import com.stfalcon.galaxyrecon.scenes.ConversationScene;
 import com.stfalcon.galaxyrecon.scenes.MainMenuScene;
@@ -34,19 +33,9 @@ import java.security.Permission;
 public class StartTest {
 	private static final long DAY = 24 * 3600 * 1000L;
 
-	/** Starts the game as a new process does: the game's singletons begin empty. */
-	private static GameActivity launch() {
-		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
-		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
-		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
-		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
-		GalaxyReconApp.firstRun = true;
-		return Launcher.start();
-	}
-
 	/** The first launch: logos, the intro comic tapped through (two pages), the loading, the main menu. */
 	private static GameActivity toMainMenu() {
-		GameActivity activity = launch();
+		GameActivity activity = Launcher.startAsNewProcess();
 		Launcher.play(activity, 15);
 		Launcher.tap(activity, 350, 240);
 		Launcher.play(activity, 3);
@@ -136,7 +125,7 @@ public class StartTest {
 	// job 43
 	@Test
 	public void reminderIsArmedThreeDaysAheadAndThenDaily() {
-		GameActivity activity = launch();
+		GameActivity activity = Launcher.startAsNewProcess();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(3, Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / (double) DAY));
@@ -153,7 +142,7 @@ public class StartTest {
 	// job 44
 	@Test
 	public void savedProgressIsThereOnNextLaunch() throws Exception {
-		launch();
+		Launcher.startAsNewProcess();
 		assertEquals(300, ProgressManager.getInstance().getPlayerProgress().cashCount);
 		ProgressManager.getInstance().getPlayerProgress().cashCount = 1234;
 		ProgressManager.getInstance().saveDataProgress();
@@ -162,7 +151,7 @@ public class StartTest {
 		android.os.AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
 		saved.await();
 
-		launch();
+		Launcher.startAsNewProcess();
 		assertEquals(1234, ProgressManager.getInstance().getPlayerProgress().cashCount);
 	}
 
@@ -203,7 +192,7 @@ public class StartTest {
 	// job 46: the system language changed
 	@Test
 	public void languageChangeRestartsTheGame() {
-		final GameActivity activity = launch();
+		final GameActivity activity = Launcher.startAsNewProcess();
 		RuntimeEnvironment.setQualifiers("fr");
 		assertEquals(2, exitStatus(() -> {
 			org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
