@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.AsyncTask;
 
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
 import com.stfalcon.galaxyrecon.billing.IabHelper;
@@ -32,6 +31,7 @@ import com.stfalcon.galaxyrecon.scenes.ShopWeaponMenuScene;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 /** Jobs 11-17: the not-enough-money panel, the gold shop and its offers, reached by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldShopTest {
+
+	/** The saves of this method's game end before the next method's game starts, as with a process that ended. */
+	@After
+	public void awaitSaves() {
+		Launcher.awaitSaves();
+	}
 
 	/** A first launch: the logos pass, two taps page through the intro comic, then the menu loads. */
 	private static GameActivity startToMainMenu() {
@@ -72,13 +75,7 @@ public class GoldShopTest {
 
 	/** Lets the saves under way finish, then starts the game again, as after the process ended; no comic now. */
 	private static GameActivity restartToLevelMenu() {
-		CountDownLatch saved = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
-		try {
-			assertTrue(saved.await(10, TimeUnit.SECONDS));
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
+		Launcher.awaitSaves();
 		GameActivity activity = Launcher.startAsNewProcess();
 		play(activity, 30);
 		return toLevelMenu(activity);

@@ -2,6 +2,7 @@ package com.stfalcon.galaxyrecon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -31,6 +32,8 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: runs the game on Robolectric and plays it by commands read from standard input, or
@@ -58,6 +61,21 @@ public class Launcher {
 		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
 		GalaxyReconApp.firstRun = true;
 		return start();
+	}
+
+	/**
+	 * Waits for the saves the game has started on AsyncTask's background thread. A test calls it
+	 * after each method too (@After): a save still under way writes to the database of whichever
+	 * app is GalaxyReconApp's instance when it runs, which is the next test's fresh one.
+	 */
+	public static void awaitSaves() {
+		FutureTask<Void> done = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(done);
+		try {
+			done.get(60, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new AssertionError("the saves did not end", e);
+		}
 	}
 
 	/** Runs the game for the given seconds: 60 engine updates a second, the main looper idled at each. */
