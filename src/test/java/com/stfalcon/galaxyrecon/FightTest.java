@@ -21,6 +21,7 @@ import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.stfalcon.galaxyrecon.scenes.WinningScene;
 
 import org.andengine.entity.text.Text;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class FightTest {
 		java.lang.reflect.Field scenes = SceneManager.class.getDeclaredField("sInstance");
 		scenes.setAccessible(true);
 		scenes.set(null, null);
+	}
+
+	/** The saves of this method's game end before the next method's game starts, as with a process that ended. */
+	@After
+	public void awaitSaves() {
+		Launcher.awaitSaves();
 	}
 
 	/** Starts the game, reaches the main menu by taps, then starts campaign level n (1-based) as the weapon shop does. */

@@ -29,6 +29,7 @@ import com.stfalcon.galaxyrecon.scenes.WinningScene;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,12 @@ import java.util.ArrayList;
 public class LevelTest {
 	/** Centres of the two sticks and the grenade and perk "+" buttons, in camera coordinates. */
 	static final float[] LEFT = {90, 390}, RIGHT = {615, 390}, GRENADE = {455, 390}, PERK_PLUS = {579, 83};
+
+	/** The saves of this method's game end before the next method's game starts, as with a process that ended. */
+	@After
+	public void awaitSaves() {
+		Launcher.awaitSaves();
+	}
 
 	/** Starts the game as a new process would, and taps through the first-launch comic to the main menu. */
 	private static GameActivity toMainMenu() {

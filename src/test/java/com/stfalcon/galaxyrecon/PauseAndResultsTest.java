@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.AsyncTask;
-
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
 import com.stfalcon.galaxyrecon.base.SwitcherWIthEffect;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
@@ -34,6 +32,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.text.Text;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PauseAndResultsTest {
@@ -232,16 +230,15 @@ public class PauseAndResultsTest {
 		assertTrue(Launcher.show(activity), top(activity) instanceof PauseMenuScene);
 	}
 
-	/** Waits for the saves the game has started in the background. */
-	private static void awaitSaves() throws Exception {
-		FutureTask<Void> done = new FutureTask<>(() -> null);
-		AsyncTask.SERIAL_EXECUTOR.execute(done);
-		done.get();
+	/** Waits for the saves the game has started in the background; after each method too, so they do not reach the next method's database. */
+	@After
+	public void awaitSaves() {
+		Launcher.awaitSaves();
 	}
 
 	/** A new activity, which reads the saved progress back as a restarted game does. */
 	private static void restart(GameActivity activity) throws Exception {
-		awaitSaves();
+		Launcher.awaitSaves();
 		activity.finish();
 		Launcher.start();
 	}

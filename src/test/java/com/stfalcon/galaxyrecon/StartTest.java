@@ -19,6 +19,7 @@ import com.stfalcon.galaxyrecon.scenes.MainMenuScene;
 import com.stfalcon.galaxyrecon.scenes.PauseMenuScene;
 
 import org.andengine.audio.music.Music;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private static final long DAY = 24 * 3600 * 1000L;
+
+	/** The saves of this method's game end before the next method's game starts, as with a process that ended. */
+	@After
+	public void awaitSaves() {
+		Launcher.awaitSaves();
+	}
 
 	/** The first launch: logos, the intro comic tapped through (two pages), the loading, the main menu. */
 	private static GameActivity toMainMenu() {
@@ -147,9 +154,7 @@ public class StartTest {
 		ProgressManager.getInstance().getPlayerProgress().cashCount = 1234;
 		ProgressManager.getInstance().saveDataProgress();
 		ProgressManager.getInstance().getPlayerProgress().goldCount = 77;
-		java.util.concurrent.CountDownLatch saved = new java.util.concurrent.CountDownLatch(1);
-		android.os.AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
-		saved.await();
+		Launcher.awaitSaves();
 
 		Launcher.startAsNewProcess();
 		assertEquals(1234, ProgressManager.getInstance().getPlayerProgress().cashCount);
