@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.stfalcon.galaxyrecon.factories.EnemyFactory;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.managers.BalanceManager;
@@ -61,6 +63,7 @@ public class FightTest {
 		// the weapon shop makes a new player buy the shotgun before level 2
 		ProgressManager.getInstance().getGunByType(GunFactory.PlayerGuns.SHOTGUN).setCurrentCount(1);
 		ProgressManager.getInstance().setCurrentLevel(n - 1);
+		GalaxyReconApp.getInstance().random.setSeed(8); // the same enemy moves on every run
 		SceneManager.getInstance().loadLoadingScene(0);
 		Launcher.play(activity, 6);
 		return activity;
@@ -94,9 +97,10 @@ public class FightTest {
 		return stuff;
 	}
 
-	/** Holds the right stick towards the nearest living enemy, re-aiming every half second, as a player does. */
+	/** Holds the right stick towards the nearest living enemy, re-aiming every tenth of a second without lifting the thumb, as a player does. */
 	private static void fight(GameActivity activity, float seconds) {
-		for (float t = 0; t < seconds; t += 0.5f) {
+		Launcher.touch(activity, MotionEvent.ACTION_DOWN, RX, RY);
+		for (float t = 0; t < seconds; t += 0.1f) {
 			float[] me = game().getPlayer().getSceneCenterCoordinates();
 			SimpleEnemy target = null;
 			float best = Float.MAX_VALUE;
@@ -112,13 +116,16 @@ public class FightTest {
 				}
 			}
 			if (target == null) {
-				Launcher.play(activity, 0.5f);
-				continue;
+				Launcher.touch(activity, MotionEvent.ACTION_MOVE, RX, RY);
+			} else {
+				float[] at = target.getSceneCenterCoordinates();
+				float len = (float) Math.sqrt(best);
+				Launcher.touch(activity, MotionEvent.ACTION_MOVE, RX + 50 * (at[0] - me[0]) / len, RY + 50 * (at[1] - me[1]) / len);
 			}
-			float[] at = target.getSceneCenterCoordinates();
-			float len = (float) Math.sqrt(best);
-			Launcher.drag(activity, RX, RY, RX + 50 * (at[0] - me[0]) / len, RY + 50 * (at[1] - me[1]) / len, 0.5f);
+			Launcher.play(activity, 0.1f);
 		}
+		Launcher.touch(activity, MotionEvent.ACTION_UP, RX, RY);
+		Launcher.play(activity, Launcher.STEP);
 	}
 
 	@Test
