@@ -1,10 +1,11 @@
-/* Stand-in for AndEngine (headless): BaseAudioEntity; there is no audio device, the entity only remembers its state. */
+/* Stand-in for AndEngine (headless): BaseAudioEntity; there is no audio device, the entity only remembers its state (playing or not, volume, looping). */
 package org.andengine.audio;
 
 public abstract class BaseAudioEntity {
 	private final BaseAudioManager<? extends BaseAudioEntity> mAudioManager;
 	protected float mVolume = 1.0f;
 	protected boolean mLooping;
+	protected boolean mPlaying;
 	private boolean mReleased;
 
 	public BaseAudioEntity(final BaseAudioManager<? extends BaseAudioEntity> pAudioManager) {
@@ -37,9 +38,30 @@ public abstract class BaseAudioEntity {
 		this.mLooping = pLooping;
 	}
 
+	public void play() {
+		this.assertNotReleased();
+		this.mPlaying = true;
+	}
+
+	public void resume() {
+		this.assertNotReleased();
+		this.mPlaying = true;
+	}
+
+	public void pause() {
+		this.assertNotReleased();
+		this.mPlaying = false;
+	}
+
+	public void stop() {
+		this.assertNotReleased();
+		this.mPlaying = false;
+	}
+
 	public void release() {
 		this.assertNotReleased();
 		this.mReleased = true;
+		this.mPlaying = false;
 	}
 
 	protected void assertNotReleased() {

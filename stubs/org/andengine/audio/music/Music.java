@@ -7,7 +7,6 @@ import org.andengine.audio.music.exception.MusicReleasedException;
 import android.media.MediaPlayer;
 
 public class Music extends BaseAudioEntity {
-	private boolean mPlaying;
 	private int mPosition;
 	private MediaPlayer.OnCompletionListener mOnCompletionListener;
 
@@ -20,26 +19,6 @@ public class Music extends BaseAudioEntity {
 		return this.mPlaying;
 	}
 
-	public void play() {
-		this.assertNotReleased();
-		this.mPlaying = true;
-	}
-
-	public void resume() {
-		this.assertNotReleased();
-		this.mPlaying = true;
-	}
-
-	public void pause() {
-		this.assertNotReleased();
-		this.mPlaying = false;
-	}
-
-	public void stop() {
-		this.assertNotReleased();
-		this.mPlaying = false;
-	}
-
 	public void seekTo(final int pMilliseconds) {
 		this.assertNotReleased();
 		this.mPosition = pMilliseconds;
@@ -48,12 +27,6 @@ public class Music extends BaseAudioEntity {
 	public void setOnCompletionListener(final MediaPlayer.OnCompletionListener pOnCompletionListener) {
 		this.assertNotReleased();
 		this.mOnCompletionListener = pOnCompletionListener;
-	}
-
-	@Override
-	public void release() {
-		super.release();
-		this.mPlaying = false;
 	}
 
 	@Override

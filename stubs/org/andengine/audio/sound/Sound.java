@@ -5,7 +5,6 @@ import org.andengine.audio.BaseAudioEntity;
 import org.andengine.audio.sound.exception.SoundReleasedException;
 
 public class Sound extends BaseAudioEntity {
-	private boolean mPlaying;
 	private float mRate = 1.0f;
 
 	public Sound(final SoundManager pSoundManager) {
@@ -16,26 +15,6 @@ public class Sound extends BaseAudioEntity {
 		return true;
 	}
 
-	public void play() {
-		this.assertNotReleased();
-		this.mPlaying = true;
-	}
-
-	public void resume() {
-		this.assertNotReleased();
-		this.mPlaying = true;
-	}
-
-	public void pause() {
-		this.assertNotReleased();
-		this.mPlaying = false;
-	}
-
-	public void stop() {
-		this.assertNotReleased();
-		this.mPlaying = false;
-	}
-
 	public float getRate() {
 		return this.mRate;
 	}
@@ -43,12 +22,6 @@ public class Sound extends BaseAudioEntity {
 	public void setRate(final float pRate) {
 		this.assertNotReleased();
 		this.mRate = pRate;
-	}
-
-	@Override
-	public void release() {
-		super.release();
-		this.mPlaying = false;
 	}
 
 	@Override
