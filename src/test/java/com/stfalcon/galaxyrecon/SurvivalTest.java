@@ -1,0 +1,257 @@
+package com.stfalcon.galaxyrecon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+
+import android.view.MotionEvent;
+
+import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
+import com.stfalcon.galaxyrecon.managers.AudioManager;
+import com.stfalcon.galaxyrecon.managers.ProgressManager;
+import com.stfalcon.galaxyrecon.managers.ResourcesManager;
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.objects.enemies.base.SimpleEnemy;
+import com.stfalcon.galaxyrecon.progress.LevelProgress;
+import com.stfalcon.galaxyrecon.scenes.GameScene;
+import com.stfalcon.galaxyrecon.scenes.SurvivalCompleteScene;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.camera.hud.controls.BaseOnScreenControl;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurvivalTest {
+
+	@Test
+	public void survivalPlaysWavesWithScoreAndTimeInTheHud() {
+		GameActivity activity = toMainMenu();
+		SceneManager.getInstance().loadSelectSurvivalMenuScene();
+		Launcher.play(activity, 2);
+		Launcher.tap(activity, 317, 233); // the second survival map
+		Launcher.play(activity, 2);
+		Launcher.tap(activity, 635, 402); // Play in the weapon shop
+		Launcher.play(activity, 12);
+		GameScene game = GameScene.getInstance();
+		assertTrue(activity.getEngine().getScene() == game && game.isSurvival);
+		assertEquals("tmx/survival2.tmx", game.level.levelProgress.tmxPath);
+		killWave(activity, game);
+		assertEquals(2, game.level.survivalWaveCount);
+		Launcher.play(activity, 0.5f);
+		List<String> hud = hudTexts(activity);
+		assertTrue(hud.contains("Wave 2"));
+		assertTrue(game.mPlayer.currentPerksValues.expCount > 0);
+		assertTrue(hud.contains("" + game.mPlayer.currentPerksValues.expCount));
+		assertTrue(hud.contains(game.getMinutes((int) game.gameTime)));
+	}
+
+	@Test
+	public void survivalResultsSaveTheRecordAndShareTheScreenshotTakenAtDeath() {
+		GameActivity activity = toMainMenu();
+		startSurvival(activity, 3);
+		killWave(activity, GameScene.getInstance());
+		int score = GameScene.getInstance().mPlayer.currentPerksValues.expCount;
+		die(activity);
+		assertTrue(activity.getEngine().getScene() instanceof SurvivalCompleteScene);
+		List<String> texts = sceneTexts(activity);
+		assertTrue(texts.contains("New record: " + score));
+		assertTrue(texts.contains("Waves: 2"));
+
+		Launcher.tap(activity, 615, 390); // Share
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertNotNull(GalaxyReconApp.shareBitmap);
+
+		Launcher.play(activity, 1);
+		launch();
+		LevelProgress saved = ProgressManager.getInstance().getGameProgress().surviveProgresses.get(3);
+		assertEquals(score, saved.maxScore);
+		assertEquals(2, saved.maxWave);
+	}
+
+	@Test
+	public void facebookAndTwitterButtonsShowOnlyForInstalledAppsAndShareToThem() {
+		GameActivity activity = toMainMenu();
+		startSurvival(activity, 0);
+		die(activity);
+		assertEquals(3, visibleButtons(activity));
+
+		installShareTarget("com.facebook.katana");
+		installShareTarget("com.twitter.android");
+		SceneManager.getInstance().loadSurvivalCompleteScene(1, 0, 0, 0, 0, 1);
+		Launcher.play(activity, 2);
+		assertEquals(5, visibleButtons(activity));
+		Launcher.tap(activity, 485, 400); // Facebook
+		assertEquals("com.facebook.katana", sharedTo(activity));
+		Launcher.tap(activity, 335, 400); // Twitter
+		assertEquals("com.twitter.android", sharedTo(activity));
+	}
+
+	@Test
+	public void leaderboardsSignInFirstThenSubmitEveryMapsBestAndOpen() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null); // no automatic sign-in in the main menu
+		GameActivity activity = toMainMenu();
+		startSurvival(activity, 1);
+		killWave(activity, GameScene.getInstance());
+		int score = GameScene.getInstance().mPlayer.currentPerksValues.expCount;
+		die(activity);
+		assertFalse(activity.isSignedIn());
+
+		for (int tap = 0; tap < 3 && shadowOf(activity).peekNextStartedActivity() == null; tap++) {
+			Launcher.tap(activity, 352, 253); // leaderboards
+			assertTrue(activity.isSignedIn());
+		}
+		String[] ids = activity.getResources().getStringArray(R.array.survival_leader_board);
+		assertEquals(Long.valueOf(score), activity.gamesClient.submittedScores.get(ids[1]));
+		assertEquals(Long.valueOf(0), activity.gamesClient.submittedScores.get(ids[3]));
+		assertEquals(4, activity.gamesClient.submittedScores.size());
+		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", shadowOf(activity).getNextStartedActivity().getAction());
+	}
+
+	/** Starts the game as a new process does: the game's singletons begin empty. */
+	private static GameActivity launch() {
+		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
+		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
+		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
+		GalaxyReconApp.firstRun = true;
+		GalaxyReconApp.shareBitmap = null;
+		return Launcher.start();
+	}
+
+	private static GameActivity toMainMenu() {
+		GameActivity activity = launch();
+		Launcher.play(activity, 15);
+		for (int i = 0; i < 3; i++) {
+			Launcher.tap(activity, 300, 200);
+			Launcher.play(activity, 3);
+		}
+		Launcher.play(activity, 10);
+		return activity;
+	}
+
+	private static void startSurvival(GameActivity activity, int map) {
+		ProgressManager.getInstance().setsCurrentSurvivalLevel(map);
+		SceneManager.getInstance().loadLoadingScene(ProgressManager.sCurrentSurvival);
+		Launcher.play(activity, 12);
+	}
+
+	/** The hero takes a deadly hit and the results follow. */
+	private static void die(GameActivity activity) {
+		GameScene.getInstance().mPlayer.subLife(100000);
+		Launcher.play(activity, 8);
+	}
+
+	private static void installShareTarget(String packageName) {
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = packageName;
+		info.activityInfo.name = packageName + ".ShareActivity";
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("image/*");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(share, info);
+	}
+
+	private static String sharedTo(GameActivity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage();
+	}
+
+	private static int visibleButtons(GameActivity activity) {
+		int count = 0;
+		IEntity scene = activity.getEngine().getScene();
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			if (scene.getChildByIndex(i) instanceof ButtonWithEffect && scene.getChildByIndex(i).isVisible()) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	private static List<String> sceneTexts(GameActivity activity) {
+		List<String> texts = new ArrayList<String>();
+		IEntity layout = activity.getEngine().getScene().getChildByIndex(2);
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildByIndex(i) instanceof Text && layout.getChildByIndex(i).isVisible()) {
+				texts.add(((Text) layout.getChildByIndex(i)).getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	/** Holds the right stick toward the nearest enemy until the wave is over (at most 30 s). */
+	private static void killWave(GameActivity activity, GameScene game) {
+		int wave = game.level.survivalWaveCount;
+		for (int i = 0; i < 60 && game.level.survivalWaveCount == wave; i++) {
+			SimpleEnemy enemy = nearestEnemy(game);
+			if (enemy == null) {
+				Launcher.play(activity, 0.5f);
+				continue;
+			}
+			BaseOnScreenControl stick = (BaseOnScreenControl) game.getChildScene().getChildScene();
+			float[] center = stick.getControlBase().getSceneCenterCoordinates();
+			float dx = enemy.getX() - game.mPlayer.getX(), dy = enemy.getY() - game.mPlayer.getY();
+			float d = (float) Math.hypot(dx, dy);
+			Camera camera = activity.getEngine().getCamera();
+			// the stick is on the HUD: its coordinates are the screen's, touches are the scene's
+			float x = camera.getXMin() + center[0], y = camera.getYMin() + center[1];
+			Launcher.touch(activity, MotionEvent.ACTION_DOWN, x, y);
+			Launcher.touch(activity, MotionEvent.ACTION_MOVE, x + 60 * dx / d, y + 60 * dy / d);
+			Launcher.play(activity, 0.5f);
+			Launcher.touch(activity, MotionEvent.ACTION_UP, x + 60 * dx / d, y + 60 * dy / d);
+		}
+	}
+
+	private static SimpleEnemy nearestEnemy(GameScene game) {
+		SimpleEnemy nearest = null;
+		for (int i = 0; i < game.getChildCount(); i++) {
+			IEntity layer = game.getChildByIndex(i);
+			for (int j = 0; j < layer.getChildCount(); j++) {
+				if (layer.getChildByIndex(j) instanceof SimpleEnemy) {
+					SimpleEnemy enemy = (SimpleEnemy) layer.getChildByIndex(j);
+					if (nearest == null || distance(game, enemy) < distance(game, nearest)) {
+						nearest = enemy;
+					}
+				}
+			}
+		}
+		return nearest;
+	}
+
+	private static float distance(GameScene game, IEntity enemy) {
+		return (float) Math.hypot(enemy.getX() - game.mPlayer.getX(), enemy.getY() - game.mPlayer.getY());
+	}
+
+	private static List<String> hudTexts(GameActivity activity) {
+		List<String> texts = new ArrayList<String>();
+		IEntity hud = activity.getEngine().getCamera().getHUD();
+		for (int i = 0; i < hud.getChildCount(); i++) {
+			if (hud.getChildByIndex(i) instanceof Text && hud.getChildByIndex(i).isVisible()) {
+				texts.add(((Text) hud.getChildByIndex(i)).getText().toString());
+			}
+		}
+		return texts;
+	}
+}
