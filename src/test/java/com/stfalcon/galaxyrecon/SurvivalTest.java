@@ -3,6 +3,7 @@ package com.stfalcon.galaxyrecon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,25 @@ public class SurvivalTest {
 	}
 
 	@Test
+	public void aLowerScoreKeepsTheBestWhileMoreWavesAreSavedAsTheNewBest() {
+		GameActivity activity = toMainMenu();
+		ProgressManager.getInstance().setsCurrentSurvivalLevel(2);
+		// as GameScene calls it at death: waves, score, earned cash and gold, best score, best waves
+		SceneManager.getInstance().loadSurvivalCompleteScene(5, 100, 0, 0, 0, 0);
+		Launcher.play(activity, 2);
+		assertEquals(Arrays.asList("New record: 100", "Waves: 5"), sceneTexts(activity));
+		SceneManager.getInstance().loadSurvivalCompleteScene(6, 50, 0, 0, 100, 5);
+		Launcher.play(activity, 2);
+		assertEquals(Arrays.asList("Your score: 50", "Best score: 100", "Best waves: 5", "Waves: 6"), sceneTexts(activity));
+
+		Launcher.play(activity, 1);
+		launch();
+		LevelProgress saved = ProgressManager.getInstance().getGameProgress().surviveProgresses.get(2);
+		assertEquals(100, saved.maxScore);
+		assertEquals(6, saved.maxWave);
+	}
+
+	@Test
 	public void facebookAndTwitterButtonsShowOnlyForInstalledAppsAndShareToThem() {
 		GameActivity activity = toMainMenu();
 		startSurvival(activity, 0);
@@ -119,10 +140,10 @@ public class SurvivalTest {
 		die(activity);
 		assertFalse(activity.isSignedIn());
 
-		for (int tap = 0; tap < 3 && shadowOf(activity).peekNextStartedActivity() == null; tap++) {
-			Launcher.tap(activity, 352, 253); // leaderboards
-			assertTrue(activity.isSignedIn());
-		}
+		Launcher.tap(activity, 352, 253); // leaderboards: sign-in starts
+		assertTrue(activity.isSignedIn());
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+		Launcher.tap(activity, 352, 253); // signed in: scores go out, the leaderboards open
 		String[] ids = activity.getResources().getStringArray(R.array.survival_leader_board);
 		assertEquals(Long.valueOf(score), activity.gamesClient.submittedScores.get(ids[1]));
 		assertEquals(Long.valueOf(0), activity.gamesClient.submittedScores.get(ids[3]));
