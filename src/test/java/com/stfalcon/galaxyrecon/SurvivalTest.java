@@ -12,20 +12,20 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 
 import android.view.MotionEvent;
 
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
-import com.stfalcon.galaxyrecon.managers.AudioManager;
+import com.stfalcon.galaxyrecon.factories.GunFactory;
+import com.stfalcon.galaxyrecon.managers.MoneyManger;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
-import com.stfalcon.galaxyrecon.managers.ResourcesManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
 import com.stfalcon.galaxyrecon.objects.enemies.base.SimpleEnemy;
 import com.stfalcon.galaxyrecon.progress.LevelProgress;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.stfalcon.galaxyrecon.scenes.SurvivalCompleteScene;
 
-import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.controls.BaseOnScreenControl;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
@@ -33,11 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalTest {
@@ -45,7 +46,7 @@ public class SurvivalTest {
 	@Test
 	public void survivalPlaysWavesWithScoreAndTimeInTheHud() {
 		GameActivity activity = toMainMenu();
-		SceneManager.getInstance().loadSelectSurvivalMenuScene();
+		Launcher.tap(activity, 354, 339); // Survival
 		Launcher.play(activity, 2);
 		Launcher.tap(activity, 317, 233); // the second survival map
 		Launcher.play(activity, 2);
@@ -65,7 +66,7 @@ public class SurvivalTest {
 	}
 
 	@Test
-	public void survivalResultsSaveTheRecordAndShareTheScreenshotTakenAtDeath() {
+	public void survivalResultsSaveTheRecordAndShareTheScreenshotTakenAtDeath() throws Exception {
 		GameActivity activity = toMainMenu();
 		startSurvival(activity, 3);
 		killWave(activity, GameScene.getInstance());
@@ -84,15 +85,14 @@ public class SurvivalTest {
 		assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertNotNull(GalaxyReconApp.shareBitmap);
 
-		Launcher.play(activity, 1);
-		launch();
+		restart();
 		LevelProgress saved = ProgressManager.getInstance().getGameProgress().surviveProgresses.get(3);
 		assertEquals(score, saved.maxScore);
 		assertEquals(2, saved.maxWave);
 	}
 
 	@Test
-	public void aLowerScoreKeepsTheBestWhileMoreWavesAreSavedAsTheNewBest() {
+	public void aLowerScoreKeepsTheBestWhileMoreWavesAreSavedAsTheNewBest() throws Exception {
 		GameActivity activity = toMainMenu();
 		ProgressManager.getInstance().setsCurrentSurvivalLevel(2);
 		// as GameScene calls it at death: waves, score, earned cash and gold, best score, best waves
@@ -103,8 +103,7 @@ public class SurvivalTest {
 		Launcher.play(activity, 2);
 		assertEquals(Arrays.asList("Your score: 50", "Best score: 100", "Best waves: 5", "Waves: 6"), sceneTexts(activity));
 
-		Launcher.play(activity, 1);
-		launch();
+		restart();
 		LevelProgress saved = ProgressManager.getInstance().getGameProgress().surviveProgresses.get(2);
 		assertEquals(100, saved.maxScore);
 		assertEquals(6, saved.maxWave);
@@ -151,19 +150,12 @@ public class SurvivalTest {
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
-	/** Starts the game as a new process does: the game's singletons begin empty. */
-	private static GameActivity launch() {
-		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
-		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
-		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
-		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
-		GalaxyReconApp.firstRun = true;
-		GalaxyReconApp.shareBitmap = null;
-		return Launcher.start();
-	}
-
 	private static GameActivity toMainMenu() {
-		GameActivity activity = launch();
+		GalaxyReconApp.shareBitmap = null;
+		GameActivity activity = Launcher.startAsNewProcess();
+		GalaxyReconApp.getInstance().random.setSeed(8); // the same waves on every run
+		// survival opens once a gun is owned: the shotgun the shop sells after the tutorial, for the 300 cash of a new game
+		assertEquals(MoneyManger.BUYING_RESULT.OK, ProgressManager.getInstance().getGunByType(GunFactory.PlayerGuns.SHOTGUN).buyMerchandise());
 		Launcher.play(activity, 15);
 		for (int i = 0; i < 3; i++) {
 			Launcher.tap(activity, 300, 200);
@@ -171,6 +163,14 @@ public class SurvivalTest {
 		}
 		Launcher.play(activity, 10);
 		return activity;
+	}
+
+	/** The game is closed once its saves are written, and started again. */
+	private static void restart() throws Exception {
+		FutureTask<Void> saved = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(saved); // after the saves, which run one by one there
+		saved.get(10, TimeUnit.SECONDS);
+		Launcher.startAsNewProcess();
 	}
 
 	private static void startSurvival(GameActivity activity, int map) {
@@ -235,9 +235,7 @@ public class SurvivalTest {
 			float[] center = stick.getControlBase().getSceneCenterCoordinates();
 			float dx = enemy.getX() - game.mPlayer.getX(), dy = enemy.getY() - game.mPlayer.getY();
 			float d = (float) Math.hypot(dx, dy);
-			Camera camera = activity.getEngine().getCamera();
-			// the stick is on the HUD: its coordinates are the screen's, touches are the scene's
-			float x = camera.getXMin() + center[0], y = camera.getYMin() + center[1];
+			float x = center[0], y = center[1];
 			Launcher.touch(activity, MotionEvent.ACTION_DOWN, x, y);
 			Launcher.touch(activity, MotionEvent.ACTION_MOVE, x + 60 * dx / d, y + 60 * dy / d);
 			Launcher.play(activity, 0.5f);
