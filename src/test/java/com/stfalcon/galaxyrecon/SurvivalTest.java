@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
-
 import android.view.MotionEvent;
 
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
@@ -58,7 +57,7 @@ public class SurvivalTest {
 		killWave(activity, game);
 		assertEquals(2, game.level.survivalWaveCount);
 		Launcher.play(activity, 0.5f);
-		List<String> hud = hudTexts(activity);
+		List<String> hud = texts(activity.getEngine().getCamera().getHUD());
 		assertTrue(hud.contains("Wave 2"));
 		assertTrue(game.mPlayer.currentPerksValues.expCount > 0);
 		assertTrue(hud.contains("" + game.mPlayer.currentPerksValues.expCount));
@@ -211,12 +210,16 @@ public class SurvivalTest {
 		return count;
 	}
 
+	/** The results' layout holds their texts. */
 	private static List<String> sceneTexts(GameActivity activity) {
+		return texts(activity.getEngine().getScene().getChildByIndex(2));
+	}
+
+	private static List<String> texts(IEntity parent) {
 		List<String> texts = new ArrayList<String>();
-		IEntity layout = activity.getEngine().getScene().getChildByIndex(2);
-		for (int i = 0; i < layout.getChildCount(); i++) {
-			if (layout.getChildByIndex(i) instanceof Text && layout.getChildByIndex(i).isVisible()) {
-				texts.add(((Text) layout.getChildByIndex(i)).getText().toString());
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (parent.getChildByIndex(i) instanceof Text && parent.getChildByIndex(i).isVisible()) {
+				texts.add(((Text) parent.getChildByIndex(i)).getText().toString());
 			}
 		}
 		return texts;
@@ -261,16 +264,5 @@ public class SurvivalTest {
 
 	private static float distance(GameScene game, IEntity enemy) {
 		return (float) Math.hypot(enemy.getX() - game.mPlayer.getX(), enemy.getY() - game.mPlayer.getY());
-	}
-
-	private static List<String> hudTexts(GameActivity activity) {
-		List<String> texts = new ArrayList<String>();
-		IEntity hud = activity.getEngine().getCamera().getHUD();
-		for (int i = 0; i < hud.getChildCount(); i++) {
-			if (hud.getChildByIndex(i) instanceof Text && hud.getChildByIndex(i).isVisible()) {
-				texts.add(((Text) hud.getChildByIndex(i)).getText().toString());
-			}
-		}
-		return texts;
 	}
 }
