@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.view.MotionEvent;
 
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
@@ -28,6 +27,7 @@ import com.stfalcon.galaxyrecon.scenes.SurvivalCompleteScene;
 import org.andengine.engine.camera.hud.controls.BaseOnScreenControl;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalTest {
+
+	/** The saves of this method's game end before the next method's game starts, as with a process that ended. */
+	@After
+	public void awaitSaves() {
+		Launcher.awaitSaves();
+	}
 
 	@Test
 	public void survivalPlaysWavesWithScoreAndTimeInTheHud() {
@@ -166,9 +170,7 @@ public class SurvivalTest {
 
 	/** The game is closed once its saves are written, and started again. */
 	private static void restart() throws Exception {
-		FutureTask<Void> saved = new FutureTask<Void>(() -> null);
-		AsyncTask.SERIAL_EXECUTOR.execute(saved); // after the saves, which run one by one there
-		saved.get(10, TimeUnit.SECONDS);
+		Launcher.awaitSaves();
 		Launcher.startAsNewProcess();
 	}
 
