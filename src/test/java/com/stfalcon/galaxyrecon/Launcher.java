@@ -18,6 +18,7 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -133,6 +134,9 @@ public class Launcher {
 			out.append(String.format(" at %.0f %.0f", at[0], at[1]));
 			if (entity instanceof IAreaShape) {
 				out.append(String.format(" size %.0f x %.0f", ((IAreaShape) entity).getWidth(), ((IAreaShape) entity).getHeight()));
+			}
+			if (entity instanceof TiledSprite) {
+				out.append(" tile ").append(((TiledSprite) entity).getCurrentTileIndex());
 			}
 			if (entity instanceof Text) {
 				out.append(" text \"").append(((Text) entity).getText().toString().replace("\n", "\\n")).append('"');
