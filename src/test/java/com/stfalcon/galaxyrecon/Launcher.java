@@ -26,6 +26,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,7 +39,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start: runs the game on Robolectric and plays it by commands read from standard input, or
- * from the file named as the first argument: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, show, quit.
+ * from the file named as the first argument: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, show,
+ * quit.
  * X and Y are camera coordinates. The tests drive the game through the same static methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +52,11 @@ public class Launcher {
 		System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
 	}
 
+	static ActivityController<GameActivity> controller;
+
 	public static GameActivity start() {
-		return Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		return controller.get();
 	}
 
 	/** Starts the game as a new process does: the game's singletons begin empty, and it is the first run. */
@@ -179,9 +184,15 @@ public class Launcher {
 				case "drag": drag(activity, Float.parseFloat(word[1]), Float.parseFloat(word[2]),
 						Float.parseFloat(word[3]), Float.parseFloat(word[4]), Float.parseFloat(word[5])); break;
 				case "back": back(activity); break;
+				case "home": controller.windowFocusChanged(false).pause().stop().restart().start().resume().windowFocusChanged(true); break;
+				case "restart":
+					awaitSaves();
+					controller.pause().stop().destroy();
+					activity = startAsNewProcess();
+					break;
 				case "show": System.out.print(show(activity)); break;
 				case "quit": return;
-				default: System.out.println("commands: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, show, quit");
+				default: System.out.println("commands: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, show, quit");
 			}
 			if (activity.isFinishing()) {
 				System.out.println("the game has finished");
