@@ -3,6 +3,7 @@ package com.stfalcon.galaxyrecon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -193,6 +194,9 @@ public class Launcher {
 				case "show": System.out.print(show(activity)); break;
 				case "quit": return;
 				default: System.out.println("commands: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, show, quit");
+			}
+			for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+				System.out.println("started activity: " + started + (started.hasExtra(Intent.EXTRA_INTENT) ? " for " + started.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
 			}
 			if (activity.isFinishing()) {
 				System.out.println("the game has finished");
