@@ -29,6 +29,7 @@ public class ZombieGrenade extends Grenade {
         mShadowBody.setAwake(false);
         mPhysicsWorld.unregisterPhysicsConnector(mShadowConnector);
         mPhysicsWorld.destroyBody(mShadowBody);
+        mShadowBody = null;
 
         mShadow.detachSelf();
         Explosion explosion = new Explosion(

@@ -23,7 +23,8 @@ public class ZombieThrowingTrap extends Grenade {
 
     @Override
     public void onTouchedGround() {
-        removeFromWorld();
+        // Called from fire() before it sets the body's velocity: the body is removed on the next update, by the recycle.
+        bulletDie();
     }
 
     /**
@@ -37,6 +38,7 @@ public class ZombieThrowingTrap extends Grenade {
         mShadowBody.setAwake(false);
         mPhysicsWorld.unregisterPhysicsConnector(mShadowConnector);
         mPhysicsWorld.destroyBody(mShadowBody);
+        mShadowBody = null;
 
         mShadow.detachSelf();
         // A new trap is made each time, not taken from a pool. ZombieTrap.init ignores the gun
