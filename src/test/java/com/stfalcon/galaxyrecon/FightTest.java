@@ -18,6 +18,8 @@ import com.stfalcon.galaxyrecon.objects.Wave;
 import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleDroppedOutStuff;
 import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleDroppedOutStuff.POOL_TYPE;
 import com.stfalcon.galaxyrecon.objects.enemies.base.SimpleEnemy;
+import com.stfalcon.galaxyrecon.objects.subjects.BlockBox;
+import com.stfalcon.galaxyrecon.objects.subjects.Subject;
 import com.stfalcon.galaxyrecon.scenes.ConversationScene;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.stfalcon.galaxyrecon.scenes.WinningScene;
@@ -37,6 +39,8 @@ import java.util.List;
 public class FightTest {
 	/** The right stick's centre (camera coordinates). */
 	static final float RX = 631, RY = 406;
+	/** The left stick's centre (camera coordinates). */
+	static final float LX = 90, LY = 390;
 
 	/** Game singletons outlive the activity between the methods of this class: SceneManager keeps the old engine. */
 	@Before
@@ -238,6 +242,132 @@ public class FightTest {
 		Launcher.play(activity, 48);
 		assertTrue(ProgressManager.getInstance().getLevel(3).isDone);
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof WinningScene);
+	}
+
+	/** Walks the hero with the left stick towards a map point, re-aiming every tenth of a second without lifting the thumb. */
+	private static void walkTo(GameActivity activity, float x, float y) {
+		Launcher.touch(activity, MotionEvent.ACTION_DOWN, LX, LY);
+		for (int i = 0; i < 300; i++) {
+			float[] me = game().getPlayer().getSceneCenterCoordinates();
+			float len = (float) Math.hypot(x - me[0], y - me[1]);
+			if (len < 30 || SceneManager.getInstance().getCurrentScene() != game()) {
+				break;
+			}
+			Launcher.touch(activity, MotionEvent.ACTION_MOVE, LX + 50 * (x - me[0]) / len, LY + 50 * (y - me[1]) / len);
+			Launcher.play(activity, 0.1f);
+		}
+		Launcher.touch(activity, MotionEvent.ACTION_UP, LX, LY);
+		Launcher.play(activity, Launcher.STEP);
+	}
+
+	/** Moves a box as a push would: its body, which the physics connector follows (32 px a metre). */
+	private static void moveBox(Subject box, float x, float y) {
+		((com.badlogic.gdx.physics.box2d.Body) field(box, "mBody")).setTransform(x / 32f, y / 32f, 0);
+	}
+
+	@Test
+	public void reachingTheDestinationWins() {
+		GameActivity activity = startLevel(8);
+		talk(activity);
+		game().getPlayer().isGod = true;
+		walkTo(activity, 1850, 1000);
+		Launcher.play(activity, 7);
+		assertTrue(ProgressManager.getInstance().getLevel(7).isDone);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof WinningScene);
+	}
+
+	@Test
+	public void aDefenceIsLostWithTheLastDefendedAlly() {
+		GameActivity activity = startLevel(10);
+		talk(activity);
+		game().getPlayer().isGod = true;
+		Level level = game().level;
+		List<SimpleEnemy> allies = new ArrayList<>(level.attachedAllies);
+		assertEquals(2, allies.size());
+		allies.get(0).tryToKillOn(2000, null);
+		Launcher.play(activity, 3);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof GameScene);
+		allies.get(1).tryToKillOn(2000, null);
+		Launcher.play(activity, 0.5f);
+		assertTrue(Launcher.show(activity).contains("The turrets are lost!"));
+		Launcher.play(activity, 6);
+		assertFalse(ProgressManager.getInstance().getLevel(9).isDone);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene);
+	}
+
+	@Test
+	public void twoOfThreeBoxesInTheDeliveryZoneWin() {
+		GameActivity activity = startLevel(11);
+		talk(activity);
+		game().getPlayer().isGod = true;
+		Level level = game().level;
+		List<Subject> boxes = level.deliveryZones.get(0).getSubjects();
+		assertEquals(3, boxes.size());
+		assertTrue(boxes.get(0) instanceof com.stfalcon.galaxyrecon.objects.subjects.Box);
+		moveBox(boxes.get(0), 1450, 950);
+		Launcher.play(activity, 1);
+		assertEquals(0.5f, level.getLevelProgress(), 0.01f);
+		moveBox(boxes.get(1), 1550, 1050);
+		Launcher.play(activity, 7);
+		assertTrue(ProgressManager.getInstance().getLevel(10).isDone);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof WinningScene);
+	}
+
+	@Test
+	public void enteringATriggerZoneStartsItsWavesBehindABlockBox() {
+		GameActivity activity = startLevel(9);
+		talk(activity);
+		game().getPlayer().isGod = true;
+		Level level = game().level;
+		int enemies = ((List<?>) field(level, "attachedEnemies")).size();
+		walkTo(activity, 1000, 1200);
+		assertTrue(game().getChildScene() instanceof ConversationScene);
+		talk(activity);
+		Launcher.play(activity, 0.5f);
+		assertTrue(level.lastActiveTriggerZone instanceof com.stfalcon.galaxyrecon.objects.TriggerZoneWaves);
+		BlockBox block = ((com.stfalcon.galaxyrecon.objects.TriggerZoneWaves) level.lastActiveTriggerZone).blockBoxes.get(0);
+		assertTrue(block.isAlive() && block.hasParent());
+		assertTrue(((List<?>) field(level, "attachedEnemies")).size() > enemies); // the tower of wave 1
+		// the zone's enemies die wave after wave; then the block explodes
+		for (int i = 0; i < 40 && block.isAlive(); i++) {
+			level.killAllEnemies();
+			Launcher.play(activity, 1);
+		}
+		assertFalse(block.isAlive());
+	}
+
+	@Test
+	public void theDoctorsBottlesBurstAndTheGameRunsOn() {
+		GameActivity activity = startLevel(4); // a time limit: the kills below do not end it
+		talk(activity);
+		game().getPlayer().isGod = true;
+		float[] me = game().getPlayer().getSceneCenterCoordinates();
+		List<SimpleEnemy> crowd = new ArrayList<>();
+		for (int i = 0; i < 8; i++) {
+			crowd.add(enemy(0, me[0] - 300 + 40 * i, me[1] - 250));
+		}
+		SimpleEnemy doctor = enemy(BalanceManager.ENEMIES.get(BalanceManager.BOSS_ZOMBIE_DOCTOR_ENEMY), me[0] + 350, me[1]);
+		Launcher.play(activity, 0.5f);
+		for (SimpleEnemy enemy : crowd) {
+			enemy.tryToKillOn(2000, null);
+		}
+		int grenades = 0, traps = 0;
+		float time = game().gameTime;
+		for (int i = 0; i < 200; i++) {
+			Launcher.play(activity, 0.1f);
+			for (int j = 0; j < game().bulletLayer.getChildCount(); j++) {
+				Object bullet = game().bulletLayer.getChildByIndex(j);
+				grenades += bullet instanceof com.stfalcon.galaxyrecon.objects.bullets.ZombieGrenade ? 1 : 0;
+				traps += bullet instanceof com.stfalcon.galaxyrecon.objects.bullets.ZombieThrowingTrap ? 1 : 0;
+			}
+		}
+		int laid = 0;
+		for (int j = 0; j < game().backgroundLayer.getChildCount(); j++) {
+			laid += game().backgroundLayer.getChildByIndex(j) instanceof com.stfalcon.galaxyrecon.objects.bullets.ZombieTrap ? 1 : 0;
+		}
+		assertTrue(doctor.isAlive());
+		assertTrue("grenades " + grenades + ", traps " + traps + ", laid " + laid, grenades > 0 && traps > 0 && laid > 0);
+		assertTrue(game().gameTime > time + 19);
 	}
 
 	private static Object field(Object owner, String name) {
