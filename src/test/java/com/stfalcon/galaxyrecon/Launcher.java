@@ -3,6 +3,10 @@ package com.stfalcon.galaxyrecon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,7 +31,9 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,8 +46,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start: runs the game on Robolectric and plays it by commands read from standard input, or
- * from the file named as the first argument: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, show,
- * quit.
+ * from the file named as the first argument: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart,
+ * language L, alarm, show, quit.
  * X and Y are camera coordinates. The tests drive the game through the same static methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +176,19 @@ public class Launcher {
 		}
 	}
 
+	/** The device's clock reaches the next alarm the game set: its service runs, and its notifications are printed. */
+	static void alarm(GameActivity activity) {
+		ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		Intent fired = shadowOf(next.operation).getSavedIntent();
+		System.out.println("alarm: " + fired);
+		if (NotifyService.class.getName().equals(fired.getComponent().getClassName())) {
+			Robolectric.setupService(NotifyService.class);
+		}
+		for (Notification notification : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			System.out.println("notification: " + shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
+		}
+	}
+
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
@@ -186,6 +205,8 @@ public class Launcher {
 						Float.parseFloat(word[3]), Float.parseFloat(word[4]), Float.parseFloat(word[5])); break;
 				case "back": back(activity); break;
 				case "home": controller.windowFocusChanged(false).pause().stop().restart().start().resume().windowFocusChanged(true); break;
+				case "language": RuntimeEnvironment.setQualifiers(word[1]); break;
+				case "alarm": alarm(activity); break;
 				case "restart":
 					awaitSaves();
 					controller.pause().stop().destroy();
@@ -193,7 +214,7 @@ public class Launcher {
 					break;
 				case "show": System.out.print(show(activity)); break;
 				case "quit": return;
-				default: System.out.println("commands: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, show, quit");
+				default: System.out.println("commands: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, language L, alarm, show, quit");
 			}
 			for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
 				System.out.println("started activity: " + started + (started.hasExtra(Intent.EXTRA_INTENT) ? " for " + started.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
