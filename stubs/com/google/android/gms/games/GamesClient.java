@@ -1,9 +1,11 @@
 /* Stand-in for Google Play games services (headless): connects when asked, and records the
- * achievements it unlocks and the scores it is given. Nothing is sent anywhere. */
+ * achievements it unlocks and the scores it is given, and logs them as the popups a player would see.
+ * Nothing is sent anywhere. */
 package com.google.android.gms.games;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.google.android.gms.common.GooglePlayServicesClient;
 
@@ -40,11 +42,13 @@ public class GamesClient implements GooglePlayServicesClient {
 	public void unlockAchievement(String id) {
 		if (!unlockedAchievements.contains(id)) {
 			unlockedAchievements.add(id);
+			Log.i("GamesClient", "Achievement unlocked: " + id);
 		}
 	}
 
 	public void submitScore(String leaderboardId, long score) {
 		submittedScores.put(leaderboardId, score);
+		Log.i("GamesClient", "Score " + score + " submitted to " + leaderboardId);
 	}
 
 	public Intent getAllLeaderboardsIntent() {
