@@ -49,20 +49,9 @@ public class GoldShopTest {
 		Launcher.awaitSaves();
 	}
 
-	/** A first launch: the logos pass, two taps page through the intro comic, then the menu loads. */
-	private static GameActivity startToMainMenu() {
-		GameActivity activity = Launcher.startAsNewProcess();
-		play(activity, 15);
-		tap(activity, 350, 240);
-		play(activity, 3);
-		tap(activity, 350, 240);
-		play(activity, 18);
-		return activity;
-	}
-
 	/** Main menu: Quest, then Play on the planet card; the level menu has the money bar. */
 	private static GameActivity startToLevelMenu() {
-		return toLevelMenu(startToMainMenu());
+		return toLevelMenu(Launcher.toMainMenu());
 	}
 
 	private static GameActivity toLevelMenu(GameActivity activity) {
@@ -302,7 +291,7 @@ public class GoldShopTest {
 
 	@Test
 	public void notEnoughMoneyPanelOffersGoldOnlyWhenGoldIsShort() {
-		GameActivity activity = startToMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		// a player back from the tutorial, who has spent his cash on the shotgun
 		ProgressManager progress = ProgressManager.getInstance();
 		progress.setLevelComplete(progress.getCurrentPlanet().levelsProgress.get(0), 1);

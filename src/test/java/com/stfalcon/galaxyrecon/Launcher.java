@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.stfalcon.galaxyrecon.managers.AudioManager;
+import com.stfalcon.galaxyrecon.managers.PerkManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
 import com.stfalcon.galaxyrecon.managers.ResourcesManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
@@ -72,8 +73,20 @@ public class Launcher {
 		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
 		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
 		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
+		ReflectionHelpers.setStaticField(PerkManager.class, "self", null);
 		GalaxyReconApp.firstRun = true;
 		return start();
+	}
+
+	/** A first launch up to the main menu: the logos, the intro comic's two pages tapped through, the loading. */
+	public static GameActivity toMainMenu() {
+		GameActivity activity = startAsNewProcess();
+		play(activity, 15);
+		tap(activity, 350, 240);
+		play(activity, 3);
+		tap(activity, 350, 240);
+		play(activity, 18);
+		return activity;
 	}
 
 	/**

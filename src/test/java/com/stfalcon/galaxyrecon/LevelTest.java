@@ -10,7 +10,6 @@ import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.PerkManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
-import com.stfalcon.galaxyrecon.managers.ResourcesManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
 import com.stfalcon.galaxyrecon.objects.Player;
 import com.stfalcon.galaxyrecon.objects.basic_objects.BasicPerk;
@@ -51,13 +50,7 @@ public class LevelTest {
 
 	/** Starts the game as a new process would, and taps through the first-launch comic to the main menu. */
 	private static GameActivity toMainMenu() {
-		ReflectionHelpers.setStaticField(SceneManager.class, "sInstance", null);
-		ReflectionHelpers.setStaticField(ResourcesManager.class, "Instance", null);
-		ReflectionHelpers.setStaticField(AudioManager.class, "self", null);
-		ReflectionHelpers.setStaticField(ProgressManager.class, "self", null);
-		ReflectionHelpers.setStaticField(PerkManager.class, "self", null);
-		GalaxyReconApp.firstRun = true;
-		GameActivity a = Launcher.start();
+		GameActivity a = Launcher.startAsNewProcess();
 		Launcher.play(a, 12);
 		for (int i = 0; i < 3; i++) {
 			Launcher.tap(a, 350, 240);

@@ -40,17 +40,6 @@ public class StartTest {
 		Launcher.awaitSaves();
 	}
 
-	/** The first launch: logos, the intro comic tapped through (two pages), the loading, the main menu. */
-	private static GameActivity toMainMenu() {
-		GameActivity activity = Launcher.startAsNewProcess();
-		Launcher.play(activity, 15);
-		Launcher.tap(activity, 350, 240);
-		Launcher.play(activity, 3);
-		Launcher.tap(activity, 350, 240);
-		Launcher.play(activity, 18);
-		return activity;
-	}
-
 	private static Music music() {
 		return ReflectionHelpers.getField(AudioManager.getInstance(), "mCurrentOST");
 	}
@@ -83,7 +72,7 @@ public class StartTest {
 	// job 1
 	@Test
 	public void firstLaunchGoesThroughLogosComicAndLoadingToMainMenu() {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 		assertNull(activity.getEngine().getScene().getChildScene());
 		assertTrue(music().isPlaying());
@@ -96,7 +85,7 @@ public class StartTest {
 	public void firstRunOpensStorePageWhenNewerVersionExists() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.stfalcon.galaxyrecon", store.getDataString());
 	}
@@ -104,14 +93,14 @@ public class StartTest {
 	// job 3
 	@Test
 	public void backOnMainMenuEndsTheGame() {
-		final GameActivity activity = toMainMenu();
+		final GameActivity activity = Launcher.toMainMenu();
 		assertEquals(0, exitStatus(() -> Launcher.back(activity)));
 	}
 
 	// job 41
 	@Test
 	public void mainMenuSignsInAndReachedAchievementIsUnlocked() {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		assertTrue(activity.isSignedIn());
 		String runner = activity.getString(R.string.achievement_id_you_can_run);
 		for (int i = 0; i < 9; i++) {
@@ -125,7 +114,7 @@ public class StartTest {
 	// job 42
 	@Test
 	public void mainMenuAsksForAnInterstitial() {
-		toMainMenu();
+		Launcher.toMainMenu();
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("interstitial failed to load 3")));
 	}
 
@@ -163,7 +152,7 @@ public class StartTest {
 	// job 46: focus lost in a level
 	@Test
 	public void losingFocusInLevelOpensPauseMenuAndPausesMusic() {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		ProgressManager.getInstance().setCurrentLevel(1);
 		SceneManager.getInstance().loadLoadingScene(0);
 		Launcher.play(activity, 15);
@@ -180,7 +169,7 @@ public class StartTest {
 	// job 46: the daily-award timers
 	@Test
 	public void awardTimersMarkRewardReadyWhenTheyEnd() {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		assertTrue(GameActivity.timerExpired);
 		ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime = System.currentTimeMillis() + 2000;
 		ProgressManager.getInstance().getPlayerProgress().nextHourlyRewardTime = System.currentTimeMillis() + 4000;
