@@ -314,6 +314,27 @@ public class FightTest {
 	}
 
 	@Test
+	public void theKillsOfAZoneTheHeroEntersAfterTheWavesWinTheLevel() {
+		GameActivity activity = startLevel(5);
+		talk(activity);
+		game().getPlayer().isGod = true;
+		Level level = game().level;
+		for (int i = 0; i < 40; i++) { // the map's two waves, and their closing dialogue
+			level.killAllEnemies();
+			Launcher.play(activity, 1);
+			talk(activity);
+		}
+		assertTrue(level.getLevelProgress() < 1);
+		walkTo(activity, 1000, 900);
+		for (int i = 0; i < 40 && !ProgressManager.getInstance().getLevel(4).isDone; i++) {
+			talk(activity);
+			level.killAllEnemies();
+			Launcher.play(activity, 1);
+		}
+		assertTrue(ProgressManager.getInstance().getLevel(4).isDone);
+	}
+
+	@Test
 	public void enteringATriggerZoneStartsItsWavesBehindABlockBox() {
 		GameActivity activity = startLevel(9);
 		talk(activity);

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import com.stfalcon.galaxyrecon.base.ButtonWithEffect;
 import com.stfalcon.galaxyrecon.billing.IabHelper;
@@ -35,7 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,16 +65,6 @@ public class GoldShopTest {
 		GameActivity activity = Launcher.startAsNewProcess();
 		play(activity, 30);
 		return toLevelMenu(activity);
-	}
-
-	/** An installed app that takes shared pictures. */
-	private static void install(String packageName) {
-		ResolveInfo app = new ResolveInfo();
-		app.activityInfo = new ActivityInfo();
-		app.activityInfo.packageName = packageName;
-		app.activityInfo.name = packageName + ".ShareActivity";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), app);
 	}
 
 	/** Taps the "+" on the level menu's money bar. */
@@ -248,8 +235,8 @@ public class GoldShopTest {
 
 	@Test
 	public void sharingAndRatingEachPayGoldOnceAndTheirOffersGo() {
-		install("com.facebook.katana");
-		install("com.twitter.android");
+		Launcher.install("com.facebook.katana");
+		Launcher.install("com.twitter.android");
 		GameActivity activity = startToLevelMenu();
 		BuyGoldForMoneyScene shop = openGoldShop(activity);
 

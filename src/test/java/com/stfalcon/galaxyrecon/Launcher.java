@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -48,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The start: runs the game on Robolectric and plays it by commands read from standard input, or
  * from the file named as the first argument: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart,
- * language L, alarm, show, quit.
+ * language L, alarm, install P, show, quit.
  * X and Y are camera coordinates. The tests drive the game through the same static methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +191,16 @@ public class Launcher {
 		}
 	}
 
+	/** An app that takes shared pictures is installed on the device, as a player's Facebook or Twitter app. */
+	public static void install(String packageName) {
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new ActivityInfo();
+		app.activityInfo.packageName = packageName;
+		app.activityInfo.name = packageName + ".ShareActivity";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), app);
+	}
+
 	/** The device's clock reaches the next alarm the game set: its service runs, and its notifications are printed. */
 	static void alarm(GameActivity activity) {
 		ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
@@ -220,6 +232,7 @@ public class Launcher {
 				case "home": controller.windowFocusChanged(false).pause().stop().restart().start().resume().windowFocusChanged(true); break;
 				case "language": RuntimeEnvironment.setQualifiers(word[1]); break;
 				case "alarm": alarm(activity); break;
+				case "install": install(word[1]); break;
 				case "restart":
 					awaitSaves();
 					controller.pause().stop().destroy();
@@ -227,7 +240,7 @@ public class Launcher {
 					break;
 				case "show": System.out.print(show(activity)); break;
 				case "quit": return;
-				default: System.out.println("commands: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, language L, alarm, show, quit");
+				default: System.out.println("commands: wait S, tap X Y, drag X1 Y1 X2 Y2 S, back, home, restart, language L, alarm, install P, show, quit");
 			}
 			for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
 				System.out.println("started activity: " + started + (started.hasExtra(Intent.EXTRA_INTENT) ? " for " + started.getParcelableExtra(Intent.EXTRA_INTENT) : ""));

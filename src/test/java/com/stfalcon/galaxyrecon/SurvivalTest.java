@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 
@@ -119,8 +117,8 @@ public class SurvivalTest {
 		die(activity);
 		assertEquals(3, visibleButtons(activity));
 
-		installShareTarget("com.facebook.katana");
-		installShareTarget("com.twitter.android");
+		Launcher.install("com.facebook.katana");
+		Launcher.install("com.twitter.android");
 		SceneManager.getInstance().loadSurvivalCompleteScene(1, 0, 0, 0, 0, 1);
 		Launcher.play(activity, 2);
 		assertEquals(5, visibleButtons(activity));
@@ -184,16 +182,6 @@ public class SurvivalTest {
 	private static void die(GameActivity activity) {
 		GameScene.getInstance().mPlayer.subLife(100000);
 		Launcher.play(activity, 8);
-	}
-
-	private static void installShareTarget(String packageName) {
-		ResolveInfo info = new ResolveInfo();
-		info.activityInfo = new ActivityInfo();
-		info.activityInfo.packageName = packageName;
-		info.activityInfo.name = packageName + ".ShareActivity";
-		Intent share = new Intent(Intent.ACTION_SEND);
-		share.setType("image/*");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(share, info);
 	}
 
 	private static String sharedTo(GameActivity activity) {

@@ -1268,8 +1268,8 @@ public abstract class SimpleEnemy extends PoolSprite implements IPersonOfGame {
                     stuff.attachOnLayer(gameScene.bonusLayer);
                 }
 
-                // Only wave enemies and nests count toward the level.
-                if(isFromWave
+                // Wave enemies, trigger-zone enemies and nests count toward the level.
+                if(isFromWave || triggerZone != null
                         || SimpleEnemy.this instanceof NestSimpleEnemy) {
                     gameScene.level.onEnemyDie(SimpleEnemy.this);
                 }
