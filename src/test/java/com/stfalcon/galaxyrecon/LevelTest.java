@@ -48,18 +48,6 @@ public class LevelTest {
 		Launcher.awaitSaves();
 	}
 
-	/** Starts the game as a new process would, and taps through the first-launch comic to the main menu. */
-	private static GameActivity toMainMenu() {
-		GameActivity a = Launcher.startAsNewProcess();
-		Launcher.play(a, 12);
-		for (int i = 0; i < 3; i++) {
-			Launcher.tap(a, 350, 240);
-			Launcher.play(a, 3);
-		}
-		Launcher.play(a, 20);
-		return a;
-	}
-
 	/** Buys the shotgun as the weapon shop does, then starts the level as the select-level scene does and reads its opening dialogue. */
 	private static GameScene startLevel(GameActivity a, int index) {
 		ProgressManager.getInstance().getGunByType(GunFactory.PlayerGuns.SHOTGUN).buyMerchandise();
@@ -113,7 +101,7 @@ public class LevelTest {
 
 	@Test
 	public void levelOneIsReachedThroughTheMenusAndStarts() {
-		GameActivity a = toMainMenu();
+		GameActivity a = Launcher.toMainMenu();
 		Launcher.tap(a, 353, 259); // Quest
 		Launcher.play(a, 3);
 		Launcher.tap(a, 595, 400); // Play on the planet card
@@ -134,7 +122,7 @@ public class LevelTest {
 
 	@Test
 	public void tutorialIsPlayedThroughToTheResults() {
-		GameActivity a = toMainMenu();
+		GameActivity a = Launcher.toMainMenu();
 		GameScene g = startLevel(a, 0);
 		readConversation(a);
 		Launcher.play(a, 5);
@@ -176,7 +164,7 @@ public class LevelTest {
 
 	@Test
 	public void leftStickMovesTheHeroAndTheCameraFollows() {
-		GameActivity a = toMainMenu();
+		GameActivity a = Launcher.toMainMenu();
 		Player p = startLevel(a, 1).getPlayer();
 		float x = p.getX(), y = p.getY();
 		hold(a, LEFT, 50, 0, 1);
@@ -193,7 +181,7 @@ public class LevelTest {
 
 	@Test
 	public void rightStickAimsAndShootsUntilReleased() {
-		GameActivity a = toMainMenu();
+		GameActivity a = Launcher.toMainMenu();
 		GameScene g = startLevel(a, 1);
 		SimpleGun gun = g.getPlayer().getGun();
 		int ammo = gun.getAmmoCount();
@@ -211,7 +199,7 @@ public class LevelTest {
 
 	@Test
 	public void pickedUpGunReplacesTheCurrentOneAndAnEmptyGunFallsBackToThePistol() {
-		GameActivity a = toMainMenu();
+		GameActivity a = Launcher.toMainMenu();
 		GameScene g = startLevel(a, 3); // a time-limited level: it lasts longer than the shotgun's ammo
 		Player p = g.getPlayer();
 		assertTrue(p.getGun() instanceof ShotGun); // the shop's gun
@@ -235,7 +223,7 @@ public class LevelTest {
 
 	@Test
 	public void grenadeButtonThrowsAGrenadeAndHidesWhenNoneAreLeft() {
-		GameActivity a = toMainMenu();
+		GameActivity a = Launcher.toMainMenu();
 		GameScene g = startLevel(a, 1);
 		int grenades = ProgressManager.getInstance().getGoodsCount(Goods.GoodsType.GRENADE);
 		assertTrue(grenades > 0);
@@ -262,7 +250,7 @@ public class LevelTest {
 
 	@Test
 	public void levelUpLetsThePlayerChooseAPerk() {
-		GameActivity a = toMainMenu();
+		GameActivity a = Launcher.toMainMenu();
 		GameScene g = startLevel(a, 12); // Spider Hive: nests give 200 experience each
 		Player.PerksValues perks = g.getPlayer().currentPerksValues;
 		for (int i = 0; i < 40 && perks.currentLevel == 0; i++) {

@@ -45,17 +45,6 @@ public class MenuTest {
 		return Launcher.start();
 	}
 
-	/** The shortest player path on a first launch: a tap skips the logos, one tap per comic page. */
-	private static GameActivity toMainMenu() throws Exception {
-		GameActivity activity = start();
-		Launcher.play(activity, 3);
-		for (int i = 0; i < 3; i++) {
-			tap(activity, 300, 240, 3);
-		}
-		Launcher.play(activity, 9);
-		return activity;
-	}
-
 	/** A tap, then the game runs the given seconds. */
 	private static void tap(GameActivity activity, float x, float y, float seconds) {
 		Launcher.tap(activity, x, y);
@@ -102,7 +91,7 @@ public class MenuTest {
 	/** Job 4: the tips button opens the help menu; each category opens a card viewer paged by its arrows. */
 	@Test
 	public void helpTipsWithCardArrows() throws Exception {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		tap(activity, 605, 400, 1);
 		assertTrue(scene() instanceof HelpScene);
 
@@ -138,7 +127,7 @@ public class MenuTest {
 	/** Job 5: Quest shows the planet card; the arrows browse planets, and only Earth plays. */
 	@Test
 	public void choosePlanet() throws Exception {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		tap(activity, 353, 259, 2);
 		assertTrue(scene() instanceof SelectPlanetScene);
 		assertEquals(0, progress().getCurrentPlanetIndex());
@@ -158,7 +147,7 @@ public class MenuTest {
 	/** Job 6: the level slots; a locked slot does nothing, the first level loads at once. */
 	@Test
 	public void chooseCampaignLevel() throws Exception {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		toLevels(activity);
 		assertTrue(shows(activity, "8"));
 		tap(activity, 681, 240, 1);
@@ -180,7 +169,7 @@ public class MenuTest {
 	/** Job 7: after the tutorial the shop points at the shotgun; buying it charges cash, and Play saves it. */
 	@Test
 	public void buyGunAndReadItBackAfterRestart() throws Exception {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		toShopAfterTutorial(activity);
 		tap(activity, 660, 312, 1);
 		ProgressGun shotgun = progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN);
@@ -241,7 +230,7 @@ public class MenuTest {
 	/** Job 37: Survival stays closed until a gun is bought; then its slots open the shop in survival mode. */
 	@Test
 	public void chooseSurvivalMap() throws Exception {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		tap(activity, 354, 339, 1);
 		assertTrue(scene() instanceof MainMenuScene);
 		assertEquals("Play tutorial at Quest Mode first", ShadowToast.getTextOfLatestToast());
@@ -296,7 +285,7 @@ public class MenuTest {
 
 	/** The shop opened with a shotgun already owned and the given money; a tap on the strip stops its hint. */
 	private static GameActivity toOpenShop(int cash, int gold) throws Exception {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		progress().getGunByType(GunFactory.PlayerGuns.SHOTGUN).setCurrentCount(1);
 		progress().getPlayerProgress().cashCount = cash;
 		progress().getPlayerProgress().goldCount = gold;

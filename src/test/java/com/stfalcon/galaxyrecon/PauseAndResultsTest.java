@@ -18,11 +18,9 @@ import com.stfalcon.galaxyrecon.objects.dropped_bonuses.DamagePlayerBonus;
 import com.stfalcon.galaxyrecon.objects.enemies.base.SimpleEnemy;
 import com.stfalcon.galaxyrecon.progress.LevelProgress;
 import com.stfalcon.galaxyrecon.progress.PlayerProgress;
-import com.stfalcon.galaxyrecon.scenes.ComicsScene;
 import com.stfalcon.galaxyrecon.scenes.ConfirmLeavingGameMenuScene;
 import com.stfalcon.galaxyrecon.scenes.ConfirmReplayGameMenuScene;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
-import com.stfalcon.galaxyrecon.scenes.MainMenuScene;
 import com.stfalcon.galaxyrecon.scenes.OnPlayerDeathScene;
 import com.stfalcon.galaxyrecon.scenes.PauseMenuScene;
 import com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene;
@@ -52,24 +50,12 @@ public class PauseAndResultsTest {
 		instance.set(null, null);
 	}
 
-	/** Starts the game and plays through the intro to the main menu, as a player does. */
-	private static GameActivity toMainMenu() {
-		GameActivity activity = Launcher.start();
-		for (int i = 0; i < 60 && !(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene); i++) {
-			if (activity.getEngine().getScene() instanceof ComicsScene) {
-				Launcher.tap(activity, 352, 240);
-			}
-			Launcher.play(activity, 1);
-		}
-		return activity;
-	}
-
 	/**
 	 * Opens the level at this index of the level list as the level list does (the weapon shop, the
 	 * buy its pointer asks for, then what its Play button does), and taps through a start dialog.
 	 */
 	private static GameActivity playLevel(int index) {
-		GameActivity activity = toMainMenu();
+		GameActivity activity = Launcher.toMainMenu();
 		ProgressManager.getInstance().setCurrentLevel(index);
 		SceneManager.getInstance().loadShopWeaponScene(0);
 		Launcher.play(activity, 2);
