@@ -3,8 +3,6 @@ package org.andengine.util.modifier;
 
 public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 	protected final float mDuration;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public BaseDurationModifier(final float pDuration) {
 		this(pDuration, null);
@@ -18,11 +16,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 	@Override
 	public float getDuration() {
 		return this.mDuration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
 	}
 
 	@Override
@@ -44,13 +37,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 			this.onModifierFinished(pItem);
 		}
 		return secondsUsed;
-	}
-
-	@Override
-	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
-		this.mSecondsElapsed = 0;
 	}
 
 	/** Called once, on the first update after construction or reset. */

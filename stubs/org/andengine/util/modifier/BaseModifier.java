@@ -1,10 +1,12 @@
-/* Stand-in for AndEngine (headless): org.andengine.util.modifier.BaseModifier, the listeners, the finished flag and the auto-unregister flag of a modifier. */
+/* Stand-in for AndEngine (headless): org.andengine.util.modifier.BaseModifier, the listeners, the started and finished flags, the seconds elapsed and the auto-unregister flag of a modifier. */
 package org.andengine.util.modifier;
 
 import java.util.ArrayList;
 
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
+	protected boolean mStarted;
+	protected float mSecondsElapsed;
 	private boolean mAutoUnregisterWhenFinished = true;
 	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>(2);
 
@@ -20,6 +22,19 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	@Override
 	public boolean isFinished() {
 		return this.mFinished;
+	}
+
+	@Override
+	public float getSecondsElapsed() {
+		return this.mSecondsElapsed;
+	}
+
+	/** Subclasses that hold more state reset it too, after this. */
+	@Override
+	public void reset() {
+		this.mFinished = false;
+		this.mStarted = false;
+		this.mSecondsElapsed = 0;
 	}
 
 	@Override

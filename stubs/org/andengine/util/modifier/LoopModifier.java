@@ -8,8 +8,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	private final int mLoopCount;
 	private final ILoopModifierListener<T> mLoopModifierListener;
 	private int mLoop;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public LoopModifier(final IModifier<T> pModifier) {
 		this(pModifier, LOOP_CONTINUOUS);
@@ -29,11 +27,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	@Override
 	public float getDuration() {
 		return (this.mLoopCount == LOOP_CONTINUOUS) ? Float.POSITIVE_INFINITY : this.mModifier.getDuration() * this.mLoopCount;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
 	}
 
 	@Override
@@ -85,9 +78,7 @@ public class LoopModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
-		this.mSecondsElapsed = 0;
+		super.reset();
 		this.mLoop = 0;
 		this.mModifier.reset();
 	}

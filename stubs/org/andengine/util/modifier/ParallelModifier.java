@@ -4,8 +4,6 @@ package org.andengine.util.modifier;
 public class ParallelModifier<T> extends BaseModifier<T> {
 	private final IModifier<T>[] mModifiers;
 	private final float mDuration;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	@SafeVarargs
 	public ParallelModifier(final IModifier<T>... pModifiers) {
@@ -26,11 +24,6 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 	@Override
 	public float getDuration() {
 		return this.mDuration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
 	}
 
 	@Override
@@ -60,9 +53,7 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
-		this.mSecondsElapsed = 0;
+		super.reset();
 		for(int i = 0; i < this.mModifiers.length; i++) {
 			this.mModifiers[i].reset();
 		}

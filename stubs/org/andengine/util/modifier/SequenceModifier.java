@@ -5,8 +5,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 	private final IModifier<T>[] mSubSequenceModifiers;
 	private final float mDuration;
 	private int mCurrentSubSequenceModifierIndex;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	@SafeVarargs
 	public SequenceModifier(final IModifier<T>... pModifiers) {
@@ -30,11 +28,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 	}
 
 	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
-	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
 		if(this.mFinished) {
 			return 0;
@@ -44,24 +37,20 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 			this.onModifierStarted(pItem);
 		}
 		float secondsRemaining = pSecondsElapsed;
-		while(!this.mFinished) {
-			if(this.mCurrentSubSequenceModifierIndex >= this.mSubSequenceModifiers.length) {
-				this.mFinished = true;
-				this.onModifierFinished(pItem);
-				break;
-			}
+		while(this.mCurrentSubSequenceModifierIndex < this.mSubSequenceModifiers.length) {
 			final IModifier<T> current = this.mSubSequenceModifiers[this.mCurrentSubSequenceModifierIndex];
 			secondsRemaining -= current.onUpdate(secondsRemaining, pItem);
 			if(!current.isFinished()) {
 				break;
 			}
 			this.mCurrentSubSequenceModifierIndex++;
-			if(this.mCurrentSubSequenceModifierIndex >= this.mSubSequenceModifiers.length) {
-				this.mFinished = true;
-				this.onModifierFinished(pItem);
-			} else if(secondsRemaining <= 0) {
+			if(secondsRemaining <= 0) {
 				break;
 			}
+		}
+		if(this.mCurrentSubSequenceModifierIndex >= this.mSubSequenceModifiers.length) {
+			this.mFinished = true;
+			this.onModifierFinished(pItem);
 		}
 		final float secondsUsed = pSecondsElapsed - secondsRemaining;
 		this.mSecondsElapsed += secondsUsed;
@@ -70,9 +59,7 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
-		this.mSecondsElapsed = 0;
+		super.reset();
 		this.mCurrentSubSequenceModifierIndex = 0;
 		for(int i = 0; i < this.mSubSequenceModifiers.length; i++) {
 			this.mSubSequenceModifiers[i].reset();
