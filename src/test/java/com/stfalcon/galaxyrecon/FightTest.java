@@ -351,6 +351,7 @@ public class FightTest {
 		assertTrue(((List<?>) field(level, "attachedEnemies")).size() > enemies); // the tower of wave 1
 		// the zone's enemies die wave after wave; then the block explodes
 		for (int i = 0; i < 40 && block.isAlive(); i++) {
+			assertTrue(level.getLevelProgress() < 1); // the level is won only with its zone's enemies dead
 			level.killAllEnemies();
 			Launcher.play(activity, 1);
 		}

@@ -301,6 +301,7 @@ public class GoldShopTest {
 		assertEquals("101", bar(panel, 1));
 		tapCentre(activity, ReflectionHelpers.getField(panel, "btnNavigationBack"));
 		assertNull(weapons.getChildScene());
+		assertEquals("101", bar((BasicMenuScene) weapons, 1));
 
 		// the armor wants 3000 cash and 100 gold: only cash is short, and cash is not sold
 		tapCentre(activity, button(activity, "Light"));

@@ -153,6 +153,11 @@ public class LevelTest {
 		readConversation(a); // "throw a grenade!"
 		Launcher.play(a, 1);
 		tapScreen(a, GRENADE);
+		g.getPlayer().addExperience(1200); // a second level-up, as the last pack's combo may give
+		Launcher.play(a, 0.5f);
+		tapScreen(a, PERK_PLUS);
+		Launcher.play(a, 0.5f);
+		assertFalse(g.getChildScene() instanceof PerkMenuScene); // in the tutorial, only at its perk step
 		for (int i = 0; i < 40 && g.tutorialLevelStep < 15; i++) {
 			fight(a, 1);
 		}

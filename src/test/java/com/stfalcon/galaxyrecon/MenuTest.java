@@ -13,6 +13,7 @@ import com.stfalcon.galaxyrecon.managers.SceneManager;
 import com.stfalcon.galaxyrecon.objects.shields.BaseArmor;
 import com.stfalcon.galaxyrecon.progress.ProgressArmor;
 import com.stfalcon.galaxyrecon.progress.ProgressGun;
+import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
 import com.stfalcon.galaxyrecon.scenes.ComicsScene;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.stfalcon.galaxyrecon.scenes.Help.HelpScene;
@@ -220,6 +221,9 @@ public class MenuTest {
 		tap(activity, 640, 180, 1);
 		assertTrue(scene().getChildScene() instanceof InfoMenuScene);
 		assertTrue(shows(activity, "Shotgun"));
+		tap(activity, 464, 24, 1); // the money bar's "+"
+		assertTrue(scene().getChildScene().getChildScene() instanceof BuyGoldForMoneyScene);
+		tap(activity, 100, 400, 1); // the gold shop's Back
 		tap(activity, 306, 396, 1);
 		assertTrue(shotgun.isCurrent);
 		assertEquals(GunFactory.PlayerGuns.SHOTGUN, progress().getCurrentGun());

@@ -72,6 +72,8 @@ public class TriggerZone extends Sprite implements ITrigger {
 
     @Override
     public void onEnemyDie() {
+        // Also counts the death level-wide.
+        GameScene.getInstance().level.dieEnemyCount++;
         dieEnemyCount++;
 
         // The check uses >=, so every death past the total runs destroyBlocks again.

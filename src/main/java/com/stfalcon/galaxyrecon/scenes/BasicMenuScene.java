@@ -142,6 +142,20 @@ public abstract class BasicMenuScene extends BaseScene implements MenuScene.IOnM
     }
 
     /**
+     * After gold may have changed in an overlay: the money bar, and the slots of the weapon shop
+     * or the pause menu.
+     */
+    public void updateMoneyBarAndSlots() {
+        updateMoneyBar();
+        if (this instanceof ShopWeaponMenuScene) {
+            ((ShopWeaponMenuScene) this).updateSlots();
+        }
+        if (this instanceof PauseMenuScene) {
+            ((PauseMenuScene) this).updateSlots();
+        }
+    }
+
+    /**
      * Clearing first keeps the shared modifier from being registered twice. The button pulses only
      * while an award or free money is available.
      */

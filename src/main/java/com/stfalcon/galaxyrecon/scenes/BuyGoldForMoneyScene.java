@@ -437,13 +437,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 		if (mParentScene != null)
 			mParentScene.clearChildScene();
 		if (mParentScene instanceof BasicMenuScene) {
-			((BasicMenuScene)mParentScene).updateMoneyBar();
-			if (mParentScene instanceof ShopWeaponMenuScene) {
-				((ShopWeaponMenuScene)mParentScene).updateSlots();
-			}
-			if (mParentScene instanceof PauseMenuScene) {
-				((PauseMenuScene)mParentScene).updateSlots();
-			}
+			((BasicMenuScene)mParentScene).updateMoneyBarAndSlots();
 		}
 	}
 

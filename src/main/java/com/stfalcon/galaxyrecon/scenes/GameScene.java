@@ -344,7 +344,7 @@ public class GameScene extends BaseScene {
                     @Override
                     public boolean touch(TouchEvent pSceneTouchEvent) {
                         boolean bRes = false;
-                        if (mPlayer.isAlive() && !mIsLevelCompleted) {
+                        if (mPlayer.isAlive() && !mIsLevelCompleted && (!isTutorial || tutorialLevelStep == 11)) {
                             mPerkPlusButton.detachChildren();
                             if (null == perkMenuScene) {
                                 perkMenuScene = new PerkMenuScene();

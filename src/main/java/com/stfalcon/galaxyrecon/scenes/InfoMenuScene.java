@@ -48,7 +48,7 @@ public class InfoMenuScene extends BasicMenuScene {
 		camera.setHUD(localHUD);
 
 		createBg();
-		localHUD.attachChild(createAndGetMoneyBar());
+		localHUD.attachChild(createAndGetMoneyBar(localHUD));
 		// Front-to-back lets the topmost buttons get a touch before the full-screen dimmer, which
 		// swallows every touch.
 		localHUD.setOnAreaTouchTraversalFrontToBack();

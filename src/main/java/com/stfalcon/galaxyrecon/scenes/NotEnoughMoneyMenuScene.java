@@ -231,10 +231,14 @@ public class NotEnoughMoneyMenuScene extends BasicMenuScene {
     @Override
     public void onBackKeyPressed() {
 
-        // The parent is touched only if one is set. The HUD is restored in every case.
+        // The parent is touched only if one is set. The HUD is restored in every case. The
+        // parent's money bar and slots are refreshed because gold may have changed in the gold shop.
         if(mParentScene != null){
             mParentScene.setChildrenVisible(true);
             mParentScene.clearChildScene();
+        }
+        if (mParentScene instanceof BasicMenuScene) {
+            ((BasicMenuScene)mParentScene).updateMoneyBarAndSlots();
         }
 
         camera.setHUD(prevHUD);

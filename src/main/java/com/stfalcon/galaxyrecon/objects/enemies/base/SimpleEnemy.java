@@ -1268,8 +1268,8 @@ public abstract class SimpleEnemy extends PoolSprite implements IPersonOfGame {
                     stuff.attachOnLayer(gameScene.bonusLayer);
                 }
 
-                // Wave enemies, trigger-zone enemies and nests count toward the level.
-                if(isFromWave || triggerZone != null
+                // Only wave enemies and nests count toward the level.
+                if(isFromWave
                         || SimpleEnemy.this instanceof NestSimpleEnemy) {
                     gameScene.level.onEnemyDie(SimpleEnemy.this);
                 }
