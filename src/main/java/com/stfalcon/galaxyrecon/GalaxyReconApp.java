@@ -26,8 +26,7 @@ import com.badlogic.gdx.utils.Array;
 import com.stfalcon.galaxyrecon.base.BaseScene;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
-import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
-import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
+import com.stfalcon.galaxyrecon.scenes.DailyRewardScene;
 
 import org.acra.ACRA;
 
@@ -391,15 +390,17 @@ public class GalaxyReconApp extends Application {
     }
 
     /**
-     * Grabbing daily reward: when it is due, the gold shop, where it is claimed, is opened
+     * Grabbing daily reward: when it is due, the daily-reward popup is set over the current scene
      */
     public static void sendPendingRequest() {
         if (System.currentTimeMillis() >= ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime) {
+            DailyRewardScene tmpDialog = new DailyRewardScene();
+            tmpDialog.showContent();
             BaseScene currentScene = SceneManager.getInstance().getCurrentScene();
-            // The shop opens over a menu scene with a money bar, as its plus-money button opens
-            // it; elsewhere nothing is opened.
-            if (currentScene instanceof BasicMenuScene && ((BasicMenuScene) currentScene).moneyBar != null) {
-                currentScene.setChildScene(new BuyGoldForMoneyScene());
+            // Without a current scene the dialog is built and showContent() is called, but it is
+            // never attached.
+            if (currentScene != null) {
+                currentScene.setChildScene(tmpDialog);
             }
         }
     }

@@ -1,8 +1,12 @@
 package com.stfalcon.galaxyrecon;
 
+import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.scenes.UpdateScene;
+
 /**
  * First-run check: when the newest version code (a string resource) is newer than the installed
- * one, opens the store page to update. Then offers the daily reward if it is due.
+ * one, sets the update prompt over the current scene; its close then offers the daily reward.
+ * Otherwise the daily reward is offered at once, if it is due.
  */
 final class VersionCheckTask implements Runnable {
 
@@ -16,9 +20,10 @@ final class VersionCheckTask implements Runnable {
     @Override
     public final void run() {
         if (GalaxyReconApp.isNewerVersion(app.getString(R.string.latest_version_code))) {
-            GalaxyReconApp.rateApp();
+            SceneManager.getInstance().getCurrentScene().setChildScene(new UpdateScene());
+        } else {
+            GalaxyReconApp.sendPendingRequest();
         }
-        GalaxyReconApp.sendPendingRequest();
     }
 
 }

@@ -64,6 +64,7 @@ public class GoldShopTest {
 		Launcher.awaitSaves();
 		GameActivity activity = Launcher.startAsNewProcess();
 		play(activity, 30);
+		Launcher.closeDailyReward(activity);
 		return toLevelMenu(activity);
 	}
 

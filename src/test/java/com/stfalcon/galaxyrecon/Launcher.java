@@ -80,8 +80,8 @@ public class Launcher {
 		return start();
 	}
 
-	/** A first launch up to the main menu: the logos, the intro comic's two pages tapped through, the loading. */
-	public static GameActivity toMainMenu() {
+	/** A first launch up to the main menu: the logos, the intro comic's two pages tapped through, the loading; what the start then opens over the menu stays. */
+	public static GameActivity firstLaunch() {
 		GameActivity activity = startAsNewProcess();
 		play(activity, 15);
 		tap(activity, 350, 240);
@@ -89,6 +89,19 @@ public class Launcher {
 		tap(activity, 350, 240);
 		play(activity, 18);
 		return activity;
+	}
+
+	/** A first launch up to the main menu, whose daily-reward popup is closed. */
+	public static GameActivity toMainMenu() {
+		GameActivity activity = firstLaunch();
+		closeDailyReward(activity);
+		return activity;
+	}
+
+	/** A tap on the close button of the daily-reward popup, then the game runs while it closes. */
+	public static void closeDailyReward(GameActivity activity) {
+		tap(activity, 640, 66);
+		play(activity, 1);
 	}
 
 	/**

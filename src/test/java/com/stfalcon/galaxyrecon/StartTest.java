@@ -14,11 +14,16 @@ import android.content.Intent;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
+import com.stfalcon.galaxyrecon.progress.PlayerProgress;
 import com.stfalcon.galaxyrecon.scenes.ConversationScene;
+import com.stfalcon.galaxyrecon.scenes.DailyRewardScene;
 import com.stfalcon.galaxyrecon.scenes.MainMenuScene;
 import com.stfalcon.galaxyrecon.scenes.PauseMenuScene;
+import com.stfalcon.galaxyrecon.scenes.UpdateScene;
 
 import org.andengine.audio.music.Music;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,16 +83,50 @@ public class StartTest {
 		assertTrue(music().isPlaying());
 		// the installed version is the newest: the store page is not opened
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		// the daily-reward popup, closed by its close button, paid nothing: the reward is still due
+		assertEquals(1, ProgressManager.getInstance().getPlayerProgress().goldCount);
+		assertTrue(ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime <= System.currentTimeMillis());
 	}
 
-	// job 1, the first-run version check
+	// job 1, the daily-reward popup over the main menu
 	@Test
-	public void firstRunOpensStorePageWhenNewerVersionExists() {
+	public void dailyRewardPopupPaysOneChestOnceThenCloses() {
+		GameActivity activity = Launcher.firstLaunch();
+		Scene menu = activity.getEngine().getScene();
+		DailyRewardScene popup = (DailyRewardScene) menu.getChildScene();
+		PlayerProgress player = ProgressManager.getInstance().getPlayerProgress();
+		Launcher.tap(activity, 147, 347); // the first chest
+		int gold = player.goldCount;
+		assertTrue(gold >= 1 + 50 && gold <= 1 + 149);
+		assertEquals(String.valueOf(gold), ((Text) popup.moneyBar.getChildByIndex(1)).getText().toString());
+		assertEquals(System.currentTimeMillis() + DAY, player.nextDailyRewardTime, 5000);
+		Launcher.tap(activity, 347, 347); // another chest pays nothing
+		assertEquals(gold, player.goldCount);
+		Launcher.play(activity, 4);
+		assertNull(menu.getChildScene());
+
+		// the next start, with the reward not due, opens no popup
+		Launcher.awaitSaves();
+		activity = Launcher.startAsNewProcess();
+		Launcher.play(activity, 30);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
+		assertNull(activity.getEngine().getScene().getChildScene());
+	}
+
+	// job 1, the first-run version check: the update prompt
+	@Test
+	public void updatePromptOpensStorePageAndItsCloseTheDailyReward() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
-		GameActivity activity = Launcher.toMainMenu();
+		GameActivity activity = Launcher.firstLaunch();
+		Scene menu = activity.getEngine().getScene();
+		assertTrue(menu.getChildScene() instanceof UpdateScene);
+		Launcher.tap(activity, 352, 360); // install
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.stfalcon.galaxyrecon", store.getDataString());
+		Launcher.tap(activity, 640, 66); // close
+		Launcher.play(activity, 1);
+		assertTrue(menu.getChildScene() instanceof DailyRewardScene);
 	}
 
 	// job 3

@@ -163,6 +163,7 @@ public class SurvivalTest {
 			Launcher.play(activity, 3);
 		}
 		Launcher.play(activity, 10);
+		Launcher.closeDailyReward(activity);
 		return activity;
 	}
 

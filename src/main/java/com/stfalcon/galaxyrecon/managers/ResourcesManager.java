@@ -146,9 +146,12 @@ public class ResourcesManager {
     public ITextureRegion buttonSelectRegion;
     public ITextureRegion buttonActiveRegion;
     public TextureRegion buttonDonateBuyRegion;
+    public ITextureRegion installButtonRegion;
 
     public TextureRegion platformDonateRegion;
     public TextureRegion platformWeaponInfoRegion;
+    public TextureRegion dailyRewardPanelRegion;
+    public TextureRegion updatePanelRegion;
 
     public ITextureRegion gunSlotRegion;
     public ITextureRegion gunSlotIndicatorRegion;
@@ -182,9 +185,11 @@ public class ResourcesManager {
     public ITextureRegion coinGoldPack1Region;
     public ITextureRegion coinGoldPack2Region;
     public ITextureRegion coinGoldPack3Region;
+    public ITextureRegion badgeRegion;
 
     public ITiledTextureRegion coinGoldDropRegion;
     public ITiledTextureRegion coidCashDropRegion;
+    public ITiledTextureRegion chestRegion;
 
     public ITiledTextureRegion plasmaObstacleRegion;
 
@@ -733,6 +738,7 @@ public class ResourcesManager {
 
         buttonActiveRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buttonsAtlas, activity, "active-button.png");
         buttonSelectRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buttonsAtlas, activity, "select-button.png");
+        installButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buttonsAtlas, activity, "install-button.png");
 
         grenadeButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buttonsAtlas, activity, "grenade-button.png");
 
@@ -791,6 +797,8 @@ public class ResourcesManager {
         platformDonateRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSlotsAtlas, activity, "platform-donate.png");
 
         platformWeaponInfoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSlotsAtlas, activity, "weapon-info-slot.png");
+        dailyRewardPanelRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSlotsAtlas, activity, "daily-reward-window.png");
+        updatePanelRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSlotsAtlas, activity, "new-version-available-slot.png");
 
         infoFillBar = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSlotsAtlas, activity, "fill-bar.png");
 
@@ -891,6 +899,8 @@ public class ResourcesManager {
         coinGoldPack1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mMoneyAtlas, activity, "coin-pack-1.png");
         coinGoldPack2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mMoneyAtlas, activity, "coin-pack-2.png");
         coinGoldPack3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mMoneyAtlas, activity, "coin-pack-3.png");
+        badgeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mMoneyAtlas, activity, "badge.png");
+        chestRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mMoneyAtlas, activity, "chest.png", 3, 1);
 
 
         buildAtlas(mMoneyAtlas);

@@ -238,4 +238,11 @@ public abstract class BasicMenuScene extends BaseScene implements MenuScene.IOnM
 
     protected abstract String getSceneName();
 
+    /**
+     * The scene this one is set over, for the listeners and tasks of its own that close an overlay.
+     */
+    Scene getParentScene() {
+        return mParentScene;
+    }
+
 }
