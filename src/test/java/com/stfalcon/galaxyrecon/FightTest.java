@@ -58,6 +58,7 @@ public class FightTest {
 
 	/** Starts the game, reaches the main menu by taps, then starts campaign level n (1-based) as the weapon shop does. */
 	private static GameActivity startLevel(int n) {
+		GalaxyReconApp.firstRun = false; // the first run's daily-reward popup is StartTest's
 		GameActivity activity = Launcher.start();
 		Launcher.play(activity, 8);
 		Launcher.tap(activity, 300, 240);

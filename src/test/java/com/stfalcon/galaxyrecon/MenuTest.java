@@ -43,6 +43,7 @@ public class MenuTest {
 		scenes.set(null, null);
 		// Saves run at once, so a restart reads back what was saved.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		GalaxyReconApp.firstRun = false; // the first run's daily-reward popup is StartTest's
 		return Launcher.start();
 	}
 
