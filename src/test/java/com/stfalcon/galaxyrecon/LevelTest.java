@@ -256,8 +256,10 @@ public class LevelTest {
 	@Test
 	public void levelUpLetsThePlayerChooseAPerk() {
 		GameActivity a = Launcher.toMainMenu();
-		GameScene g = startLevel(a, 12); // Spider Hive: nests give 200 experience each
+		GameScene g = startLevel(a, 12); // Spider Hive
 		Player.PerksValues perks = g.getPlayer().currentPerksValues;
+		g.getPlayer().addExperience(PerkManager.getLevelExpCount(1) - 1); // the next kill levels up, before the hive can kill the hero
+		assertEquals(0, perks.currentLevel);
 		for (int i = 0; i < 40 && perks.currentLevel == 0; i++) {
 			fight(a, 1);
 		}
