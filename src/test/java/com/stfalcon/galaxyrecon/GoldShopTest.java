@@ -22,6 +22,7 @@ import com.stfalcon.galaxyrecon.managers.ProgressManager;
 import com.stfalcon.galaxyrecon.progress.PlayerProgress;
 import com.stfalcon.galaxyrecon.scenes.BasicMenuScene;
 import com.stfalcon.galaxyrecon.scenes.BuyGoldForMoneyScene;
+import com.stfalcon.galaxyrecon.scenes.InfoMenuScene;
 import com.stfalcon.galaxyrecon.scenes.NotEnoughMoneyMenuScene;
 import com.stfalcon.galaxyrecon.scenes.SelectLevelMenuScene;
 import com.stfalcon.galaxyrecon.scenes.ShopWeaponMenuScene;
@@ -55,6 +56,18 @@ public class GoldShopTest {
 		tap(activity, 353, 259);
 		play(activity, 3);
 		tap(activity, 595, 400);
+		play(activity, 3);
+		return activity;
+	}
+
+	/** A player back from the tutorial, who has spent his cash on the shotgun, opens the next level's weapon shop. */
+	private static GameActivity toWeaponShopAfterTheShotgun() {
+		GameActivity activity = Launcher.toMainMenu();
+		ProgressManager progress = ProgressManager.getInstance();
+		progress.setLevelComplete(progress.getCurrentPlanet().levelsProgress.get(0), 1);
+		progress.getGunByType(GunFactory.PlayerGuns.SHOTGUN).buyMerchandise();
+		toLevelMenu(activity);
+		tap(activity, 320, 150);
 		play(activity, 3);
 		return activity;
 	}
@@ -279,14 +292,7 @@ public class GoldShopTest {
 
 	@Test
 	public void notEnoughMoneyPanelOffersGoldOnlyWhenGoldIsShort() {
-		GameActivity activity = Launcher.toMainMenu();
-		// a player back from the tutorial, who has spent his cash on the shotgun
-		ProgressManager progress = ProgressManager.getInstance();
-		progress.setLevelComplete(progress.getCurrentPlanet().levelsProgress.get(0), 1);
-		progress.getGunByType(GunFactory.PlayerGuns.SHOTGUN).buyMerchandise();
-		toLevelMenu(activity);
-		tap(activity, 320, 150);
-		play(activity, 3);
+		GameActivity activity = toWeaponShopAfterTheShotgun();
 		Scene weapons = activity.getEngine().getScene();
 		assertTrue(weapons instanceof ShopWeaponMenuScene);
 
@@ -309,5 +315,26 @@ public class GoldShopTest {
 		panel = (NotEnoughMoneyMenuScene) weapons.getChildScene();
 		assertEquals("Earn more cash at battles", ((Text) ReflectionHelpers.getField(panel, "mErrorText")).getText().toString());
 		assertFalse(((ButtonWithEffect) ReflectionHelpers.getField(panel, "btnBuyMoney")).isVisible());
+	}
+
+	/** Job 12: money got through the gun-info panel's "+" shows on the weapon shop's bar once the panel closes. */
+	@Test
+	public void goldShopOverGunInfoRefreshesTheWeaponShopBeneath() {
+		GameActivity activity = toWeaponShopAfterTheShotgun();
+		BasicMenuScene weapons = (BasicMenuScene) activity.getEngine().getScene();
+		int cash = player().cashCount;
+
+		tap(activity, 640, 180); // the Shotgun's picture
+		play(activity, 1);
+		assertTrue(weapons.getChildScene() instanceof InfoMenuScene);
+		tap(activity, 464, 24);
+		play(activity, 1);
+		tapOffer(activity, "hourly reward");
+		tap(activity, 100, 400);
+		play(activity, 1);
+		tap(activity, 646, 66); // the panel's cross
+		play(activity, 1);
+		assertNull(weapons.getChildScene());
+		assertEquals(String.valueOf(cash + 500), bar(weapons, 0));
 	}
 }

@@ -170,10 +170,14 @@ public class InfoMenuScene extends BasicMenuScene {
 	@Override
 	public void onBackKeyPressed() {
 
-		// The HUD is restored even when there is no parent scene.
+		// The HUD is restored even when there is no parent scene. The parent's money bar and slots
+		// are refreshed because gold may have changed in the gold shop.
 		if (mParentScene != null) {
 			mParentScene.setChildrenVisible(true);
 			mParentScene.clearChildScene();
+		}
+		if (mParentScene instanceof BasicMenuScene) {
+			((BasicMenuScene) mParentScene).updateMoneyBarAndSlots();
 		}
 
 		camera.setHUD(prevHUD);
