@@ -142,16 +142,18 @@ public abstract class BasicMenuScene extends BaseScene implements MenuScene.IOnM
     }
 
     /**
-     * After gold may have changed in an overlay: the money bar, and the slots of the weapon shop
-     * or the pause menu.
+     * After gold may have changed in this overlay: the money bar of the menu beneath it, and the
+     * slots of the weapon shop or the pause menu.
      */
-    public void updateMoneyBarAndSlots() {
-        updateMoneyBar();
-        if (this instanceof ShopWeaponMenuScene) {
-            ((ShopWeaponMenuScene) this).updateSlots();
+    protected void updateParentMoneyBarAndSlots() {
+        if (mParentScene instanceof BasicMenuScene) {
+            ((BasicMenuScene) mParentScene).updateMoneyBar();
         }
-        if (this instanceof PauseMenuScene) {
-            ((PauseMenuScene) this).updateSlots();
+        if (mParentScene instanceof ShopWeaponMenuScene) {
+            ((ShopWeaponMenuScene) mParentScene).updateSlots();
+        }
+        if (mParentScene instanceof PauseMenuScene) {
+            ((PauseMenuScene) mParentScene).updateSlots();
         }
     }
 

@@ -436,9 +436,7 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 		camera.setHUD(prevHUD);
 		if (mParentScene != null)
 			mParentScene.clearChildScene();
-		if (mParentScene instanceof BasicMenuScene) {
-			((BasicMenuScene)mParentScene).updateMoneyBarAndSlots();
-		}
+		updateParentMoneyBarAndSlots();
 	}
 
 	@Override

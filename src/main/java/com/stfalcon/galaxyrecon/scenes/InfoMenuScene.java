@@ -176,9 +176,7 @@ public class InfoMenuScene extends BasicMenuScene {
 			mParentScene.setChildrenVisible(true);
 			mParentScene.clearChildScene();
 		}
-		if (mParentScene instanceof BasicMenuScene) {
-			((BasicMenuScene) mParentScene).updateMoneyBarAndSlots();
-		}
+		updateParentMoneyBarAndSlots();
 
 		camera.setHUD(prevHUD);
 	}

@@ -237,9 +237,7 @@ public class NotEnoughMoneyMenuScene extends BasicMenuScene {
             mParentScene.setChildrenVisible(true);
             mParentScene.clearChildScene();
         }
-        if (mParentScene instanceof BasicMenuScene) {
-            ((BasicMenuScene)mParentScene).updateMoneyBarAndSlots();
-        }
+        updateParentMoneyBarAndSlots();
 
         camera.setHUD(prevHUD);
 
