@@ -151,6 +151,7 @@ public class GalaxyReconApp extends Application {
         try {
             InputStream is = am.open(fileName);
             bm = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             // asset could not be opened: null is returned
         }
@@ -243,7 +244,8 @@ public class GalaxyReconApp extends Application {
             // Create MD5 Hash
             MessageDigest digest = java.security.MessageDigest
                     .getInstance(MD5);
-            digest.update(s.getBytes(), 0, s.length());
+            byte[] bytes = s.getBytes();
+            digest.update(bytes, 0, bytes.length);
             // A positive BigInteger drops leading zeros, so the hex string can be shorter than 32
             // digits.
             String hash = new BigInteger(1, digest.digest()).toString(16);
@@ -428,7 +430,7 @@ public class GalaxyReconApp extends Application {
         GalaxyReconApp context = GalaxyReconApp.getInstance();
         String[] tmpText = context.getResources().getStringArray(R.array.repost_text);
         // An empty repost_text array makes nextInt(0) throw IllegalArgumentException.
-        int id = context.random.nextInt(tmpText.length) - 1;
+        int id = context.random.nextInt(tmpText.length);
         if (id < 0)
             id = 0;
         return tmpText[id];
