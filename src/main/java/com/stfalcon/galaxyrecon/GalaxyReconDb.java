@@ -538,7 +538,9 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         String sql = "select * FROM " + DB_TABLE_PLANETS + ";";
 
         Cursor cursor = getWritableDatabase().rawQuery(sql, null);
-        return getPlanetsFromCursor(cursor);
+        ArrayList<PlanetProgress> planets = getPlanetsFromCursor(cursor);
+        cursor.close();
+        return planets;
     }
 
     private ArrayList<PlanetProgress> getPlanetsFromCursor(Cursor cursor){
@@ -605,6 +607,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         return progresses;
     }
@@ -640,6 +643,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         return progresses;
     }
@@ -648,13 +652,17 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         String sql = "select * FROM " + DB_TABLE_GUNS + ";";
         Cursor cursor = getWritableDatabase().rawQuery(sql, null);
 
-        return getGunsFromCursor(cursor);
+        ArrayList<ProgressGun> guns = getGunsFromCursor(cursor);
+        cursor.close();
+        return guns;
     }
 
     public ArrayList<ProgressArmor> getArmors() {
         String sql = "select * FROM " + DB_TABLE_ARMORS + ";";
         Cursor cursor = getWritableDatabase().rawQuery(sql, null);
-        return getArmorsFromCursor(cursor);
+        ArrayList<ProgressArmor> armors = getArmorsFromCursor(cursor);
+        cursor.close();
+        return armors;
     }
 
     private ArrayList<ProgressGun> getGunsFromCursor(Cursor cursor) {
@@ -732,6 +740,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         return price;
     }
@@ -740,7 +749,9 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
         String sql = "select * FROM " + DB_TABLE_GOODS + ";";
         Cursor cursor = getWritableDatabase().rawQuery(sql, null);
 
-        return getGoodsFromCursor(cursor);
+        ArrayList<Goods> goods = getGoodsFromCursor(cursor);
+        cursor.close();
+        return goods;
     }
 
     public ArrayList<Goods> getGoodsFromCursor(Cursor cursor) {
@@ -808,6 +819,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         return playerProgress;
     }
@@ -837,6 +849,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         return map;
     }
@@ -857,6 +870,7 @@ public class GalaxyReconDb extends SQLiteOpenHelper{
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         return map;
     }
