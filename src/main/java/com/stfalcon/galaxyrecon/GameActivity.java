@@ -447,7 +447,8 @@ public class GameActivity extends BaseGameActivity implements ConnectionCallback
                     try {
                         for (String filename : getAssets().list("assets/tmx")) {
                             InputStream in = getAssets().open("assets/tmx/" + filename);
-                            BufferedOutputStream out;
+                            BufferedOutputStream out = null;
+                            try {
                             File settings_dir = new File(getExternalFilesDir(null) + "/assets/");
 
                             if (!settings_dir.exists())
@@ -470,8 +471,14 @@ public class GameActivity extends BaseGameActivity implements ConnectionCallback
                                 out.write(buffer, 0, read);
                             }
                             out.flush();
-                            out.close();
-                            in.close();
+                            } finally {
+                                try {
+                                    if (out != null)
+                                        out.close();
+                                } finally {
+                                    in.close();
+                                }
+                            }
                         }
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
@@ -642,7 +649,7 @@ public class GameActivity extends BaseGameActivity implements ConnectionCallback
                 // Find the deepest child scene of the game scene
                 org.andengine.entity.scene.Scene gameScene;
                 // The empty loop only advances gameScene along getChildScene() while hasChildScene() holds.
-                for (gameScene = SceneManager.getInstance().mCurrentScene.getChildScene(); gameScene.hasChildScene(); gameScene = gameScene.getChildScene()) {}
+                for (gameScene = SceneManager.getInstance().mCurrentScene.getChildScene(); gameScene != null && gameScene.hasChildScene(); gameScene = gameScene.getChildScene()) {}
 
 				if(!(gameScene instanceof BasicMenuScene) && !((GameScene)SceneManager.getInstance().mCurrentScene).isTutorial) {
 					((GameScene) SceneManager.getInstance().mCurrentScene).setPauseScene();
