@@ -89,6 +89,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             price = new Vector22(cur.getInt(cashColumn), cur.getInt(goldColumn));
             cur.moveToNext();
         }
+        cur.close();
         return price;
     }
 
@@ -126,6 +127,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             levels.add(item);
             cur.moveToNext();
         }
+        cur.close();
         return levels;
     }
 
@@ -474,6 +476,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             planets.add(weaponSlot);
             cur.moveToNext();
         }
+        cur.close();
         return planets;
     }
 
@@ -505,6 +508,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             levels.add(item);
             cur.moveToNext();
         }
+        cur.close();
         return levels;
     }
 
@@ -544,6 +548,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             guns.add(item);
             cur.moveToNext();
         }
+        cur.close();
         return guns;
     }
 
@@ -578,6 +583,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             armors.add(item);
             cur.moveToNext();
         }
+        cur.close();
         return armors;
     }
 
@@ -605,6 +611,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             goods.add(item);
             cur.moveToNext();
         }
+        cur.close();
         return goods;
     }
 
@@ -648,6 +655,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             player.speed = cur.getFloat(boughtAmmoColumn);
             cur.moveToNext();
         }
+        cur.close();
         return player;
     }
 
@@ -676,6 +684,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             achievements.put(item.label, item);
             cur.moveToNext();
         }
+        cur.close();
         return achievements;
     }
 
@@ -689,6 +698,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             dialogs.put(cur.getString(hashColumn), true);
             cur.moveToNext();
         }
+        cur.close();
         return dialogs;
     }
 
