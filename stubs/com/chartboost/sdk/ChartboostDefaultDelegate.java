@@ -8,6 +8,9 @@ public class ChartboostDefaultDelegate {
 	public void didFailToLoadInterstitial(String location, CBImpressionError error) {
 	}
 
+	public void didCacheInterstitial(String location) {
+	}
+
 	public void didShowInterstitial(String location) {
 	}
 }

@@ -29,10 +29,16 @@ final class InterstitialListener extends ChartboostDefaultDelegate {
         else{
             // retry later after too many failures in a row
             activity.getEngine().unregisterUpdateHandler(interstitialTimer);
-            // failCount keeps growing on later failures until InterstitialCloseListener resets it.
+            // failCount keeps growing on later failures until a successful load or
+            // InterstitialCloseListener resets it.
             interstitialTimer = new TimerHandler(30f, true, new InterstitialCloseListener(this));
             activity.getEngine().registerUpdateHandler(interstitialTimer);
         }
+    }
+
+    @Override
+    public final void didCacheInterstitial(String location) {
+        failCount = 0;
     }
 
     @Override
