@@ -65,8 +65,8 @@ public final class MoneyItem implements com.stfalcon.galaxyrecon.store.bonus.Sho
 
     @Override
     public org.andengine.opengl.c.c.b_2 getIcon() {
-        // Always the silver icon, whatever isGold holds.
-        return silverIcon;
+        // The icon this item was built with.
+        return icon;
     }
 
     @Override
