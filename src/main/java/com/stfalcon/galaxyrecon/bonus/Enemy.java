@@ -94,21 +94,21 @@ public abstract class Enemy extends BaseEnemy {
      */
     public final void attachTo(org.andengine.c.a_2 entity) {
         entity.a(this);
-        // One modifier shared by the sprite and the health bar
+        // Separate fade-in modifiers for the sprite and the health bar
         org.andengine.c.a.a_2 appear = new org.andengine.c.a.a_2(spacing * 2.0f,
                 0,
                 1.0f,
                 new ShootTimerListener(this));
         sprite.a(appear);
-        healthBar.a(appear);
+        healthBar.a(new org.andengine.c.a.a_2(spacing * 2.0f, 0, 1.0f));
     }
 
     @Override
     public final void update() {
-        active = false;
         ar();
         ap();
         deactivateBody();
+        active = false;
         d();
     }
 
