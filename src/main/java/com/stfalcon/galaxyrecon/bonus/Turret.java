@@ -134,6 +134,7 @@ public abstract class Turret extends EnemySprite {
         // At this point ammo is still 0, so the scaling has no effect on it. Ammo starts at the
         // unscaled clipSize argument.
         applyMultiplier();
+        this.shotsLeft = this.magazineSize;
         this.ammo = clipSize;
 
         this.weapon = weapon;
