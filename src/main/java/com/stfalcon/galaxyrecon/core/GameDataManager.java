@@ -182,17 +182,21 @@ public class GameDataManager
 
       GameDatabase helper = GalaxyReconApp.getInstance().helper;
       helper.openDatabase();
-
-      this.data.upgrades = helper.loadPlanets();
-      this.data.ammo = helper.loadSurviveLevels();
-      this.data.weapons = helper.loadGuns();
-      this.data.armors = helper.loadArmors();
-      this.data.pickups = helper.loadGoods();
-      this.settings = helper.loadPlayer();
-      this.data.prices = helper.loadAchievements();
-      this.unlockedKeys = helper.loadDialogs();
-
-      helper.close();
+      try
+      {
+        this.data.upgrades = helper.loadPlanets();
+        this.data.ammo = helper.loadSurviveLevels();
+        this.data.weapons = helper.loadGuns();
+        this.data.armors = helper.loadArmors();
+        this.data.pickups = helper.loadGoods();
+        this.settings = helper.loadPlayer();
+        this.data.prices = helper.loadAchievements();
+        this.unlockedKeys = helper.loadDialogs();
+      }
+      finally
+      {
+        helper.close();
+      }
     }
     catch (Exception e)
     {
