@@ -1568,6 +1568,8 @@ public class ResourceManager {
     public final void unloadHelpEnemies() {
         if (this.helpEnemiesAtlas != null)
             this.helpEnemiesAtlas.k();
+        if (this.helpSpidersAtlas != null)
+            this.helpSpidersAtlas.k();
     }
 
     public final void loadHelpBonuses() {
@@ -1618,6 +1620,8 @@ public class ResourceManager {
     public final void unloadHelpBonuses() {
         if (this.helpBonusesAtlas != null)
             this.helpBonusesAtlas.k();
+        if (this.helpBonusIconsAtlas != null)
+            this.helpBonusIconsAtlas.k();
     }
 
     public final void loadHelpGuns() {
