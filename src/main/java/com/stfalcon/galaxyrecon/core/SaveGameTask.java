@@ -20,8 +20,8 @@ final class SaveGameTask extends AsyncTask
 
   private Void saveData()
   {
+    GameDatabase helper = GalaxyReconApp.getInstance().helper;
     try {
-    	GameDatabase helper = GalaxyReconApp.getInstance().helper;
         helper.openDatabase();
 
       // Any exception is printed and swallowed, so the caller never learns that a save failed.
@@ -34,12 +34,14 @@ final class SaveGameTask extends AsyncTask
       helper.saveAchievements(this.gameData.data.prices);
       helper.saveDialogs(this.gameData.unlockedKeys);
 
-      helper.close();
-
     }
       catch (Exception e)
       {
       		e.printStackTrace();
+      }
+      finally
+      {
+        helper.close();
       }
       return null;
   }
