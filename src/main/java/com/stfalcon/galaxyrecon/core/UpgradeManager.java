@@ -166,7 +166,8 @@ public class UpgradeManager {
     public static int thresholdFor(int orderToGet) {
         if(orderToGet == 0) return 0;
         if (orderToGet >= thresholds.size()) {
-            for(int i = 0; i < (orderToGet - thresholds.size() + 2); i++) {
+            final int toAdd = orderToGet - thresholds.size() + 2;
+            for(int i = 0; i < toAdd; i++) {
                 thresholds.add((int) thresholds.get(thresholds.size() - 1) * 2);
             }
         }
