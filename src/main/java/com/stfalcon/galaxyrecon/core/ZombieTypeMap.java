@@ -26,7 +26,7 @@ final class ZombieTypeMap extends HashMap {
         put("tower-small", 15);
         put("big-1-zombie", 14);
         put("big-2-zombie", 17);
-        put("big-2-zombie", 18);
+        put("big-3-zombie", 18);
         put("spider-boss", 16);
     }
 }
