@@ -143,10 +143,10 @@ public abstract class BaseEnemy extends BaseEnemy2 {
                 // Start the part animations once when the enemy begins to move
                 if (!movesStarted) {
                     if (frontPart != null) {
-                        frontPart.a(buildHitMoves(true));
+                        frontPart.a(buildHitMoves(false));
                     }
                     if (backPart != null) {
-                        backPart.a(buildHitMoves(false));
+                        backPart.a(buildHitMoves(true));
                     }
                     if (leftPart != null) {
                         leftPart.a(buildTurnMoves(true));
