@@ -21,7 +21,7 @@ public class DeathZone extends OffscreenArrow {
         Body body = d.a(GameScene.attachCamera().getPhysicsWorld(), 
         		getX() + getWidth() / 2,
                 getY() + getHeight() / 2,
-               getHeight(), getWidth(), BodyDef.BodyType.KinematicBody,
+               getWidth(), getHeight(), BodyDef.BodyType.KinematicBody,
                 GameScene.SENSOR_FIXTURE);
         body.setUserData(this);
         GameScene.attachCamera().getPhysicsWorld().a(new DeathZoneBody(this, this, body));
