@@ -344,6 +344,9 @@ public class LevelLoader {
             } else {
 
                 zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
+                boolean redraw;
+                do {
+                redraw = false;
 
                 // Types 9, 8 and 4 are the same ids loadNests uses for slow, fast and simple
                 // nests.
@@ -358,7 +361,7 @@ public class LevelLoader {
                         // rest of this wave and the type is drawn again. The set ignores repeated
                         // additions.
                         excludedTypes.addAll(EnemyTable.nestEnemies);
-                        zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
+                        redraw = true;
                     }
                 }
 
@@ -369,7 +372,7 @@ public class LevelLoader {
                         specialSpawnedCount++;
                     } else {
                         excludedTypes.addAll(EnemyTable.specialEnemies);
-                        zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
+                        redraw = true;
                     }
                 }
 
@@ -380,9 +383,12 @@ public class LevelLoader {
                         bossSpawnedCount++;
                     } else {
                         excludedTypes.addAll(EnemyTable.bossEnemies);
-                        zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
+                        redraw = true;
                     }
                 }
+                if (redraw)
+                    zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
+                } while (redraw);
             }
             spawnPoint.addId(zombieType);
             // After the loop, each point's progress equals the number of ids it received.
