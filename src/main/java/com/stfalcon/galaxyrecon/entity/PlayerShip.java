@@ -254,7 +254,7 @@ public class PlayerShip extends e implements TurretHost, Mover {
             e rightGunCopy = new e(this.rightGun.aa(),
                     this.rightGun.ab(), this.rightGun.aC(),
                     ResourceManager.getInstance().vertexManager);
-            rightGunCopy.a(true, false);
+            leftGunCopy.a(true, false);
             e weaponCopy = new e(this.currentWeapon.aa(),
                     this.currentWeapon.ab(),
                     this.currentWeapon.aC(),
@@ -280,10 +280,10 @@ public class PlayerShip extends e implements TurretHost, Mover {
             this.a((org.andengine.c.c_2) weaponCopy);
             this.a((org.andengine.c.c_2) torsoCopy);
             headCopy.a(this.createSwayPath(headCopy));
-            leftGunCopy.a(this.createSwayPath(headCopy));
-            rightGunCopy.a(this.createSwayPath(headCopy));
-            weaponCopy.a(this.createSwayPath(headCopy));
-            torsoCopy.a(this.createSwayPath(headCopy));
+            leftGunCopy.a(this.createSwayPath(leftGunCopy));
+            rightGunCopy.a(this.createSwayPath(rightGunCopy));
+            weaponCopy.a(this.createSwayPath(weaponCopy));
+            torsoCopy.a(this.createSwayPath(torsoCopy));
             // ScoreResetHandler runs one second after death, once the debris has had time to
             // scatter.
             this.scene.addTimer(new IntervalTimer(1.0F,
@@ -340,10 +340,10 @@ public class PlayerShip extends e implements TurretHost, Mover {
         if (sprite.overlaySprite == null) {
             sprite.overlaySprite = new e(0.0F, 0.0F, sprite.aH()
                     .a(2), ResourceManager.getInstance().vertexManager);
+            sprite.a(sprite.overlaySprite);
         }
 
         sprite.overlaySprite.ar();
-        sprite.a(sprite.overlaySprite);
         // Runs for 7 s in total: 1 s up to full, a 5 s hold, then 1 s back down.
         sprite.overlaySprite.a(new org.andengine.c.a.p(new org.andengine.c.a.a_2(
                 1.0F, 0.0F, 1.0F, new IgnoredHandler(this)
@@ -960,7 +960,7 @@ public class PlayerShip extends e implements TurretHost, Mover {
         this.leftGun.ar();
         this.rightGun.ar();
         this.leftGun.a(this.createMovePath(this.leftGun, true));
-        this.rightGun.a(this.createMovePath(this.leftGun, false));
+        this.rightGun.a(this.createMovePath(this.rightGun, false));
     }
 
     public final void resetSideGuns() {
