@@ -16,5 +16,6 @@ final class GunCooldownCallback implements org.andengine.b.b.b.a_2 {
         boss.b(gc);
         boss.cooldownTicks[gun] = boss.magazineSize;
         boss.ready = true;
+        boss.gunReady[gun] = true;
     }
 }
