@@ -75,7 +75,6 @@ public final  class MucusBoss extends Turret {
                     bullet.index = ProjectileType.ZOMBIE_THROWING_TRAP.ordinal();
 
                 }else {
-                    ((GiantZombie) owner).onAttack();
                     MineTrap bullet = (MineTrap) GameScene.getInstance().cardPool.obtain(ProjectileType.ZOMBIE_HAND_GRENADE.ordinal());
                     bullet.launch(_mp[0], _mp[1], 70, projectileCount, this.owner, null, 200,3, accuracy);
                     bullet.index = ProjectileType.ZOMBIE_HAND_GRENADE.ordinal();
