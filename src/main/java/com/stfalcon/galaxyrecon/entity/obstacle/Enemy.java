@@ -80,7 +80,7 @@ public abstract class Enemy extends a_2 implements Mover {
 	public boolean takeDamage(float damage) {
 		health -= damage;
 		showHitFlash();
-		if (health <= 0) {
+		if (health <= 0 && active) {
 			destroy();
 			return true;
 		}
@@ -179,7 +179,7 @@ public abstract class Enemy extends a_2 implements Mover {
 								y = cam.k() - aimer.ac();
 								aimer.m(180f);
 							} else {
-								y = cam.k() - cam.h() + ac() * 0.5f;
+								y = ab() - cam.h() + ac() * 0.5f;
 							}
 						}
 						aimer.b_(x, y);
