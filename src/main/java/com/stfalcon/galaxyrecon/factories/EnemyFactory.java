@@ -64,7 +64,7 @@ public class EnemyFactory {
         float zeroX = ResourcesManager.getInstance().camera.getCenterX();
         float zeroY = ResourcesManager.getInstance().camera.getCenterY();
 
-        Random randomGenerator = new Random(System.currentTimeMillis());
+        Random randomGenerator = new Random();
 
         // spawn either beyond the top/bottom edge (1) or the left/right edge (-1) of the camera
         int variant;
@@ -231,7 +231,7 @@ public class EnemyFactory {
     public static int getRandomEnemy(int waveNumber) {
         int whichEnemy = GalaxyReconApp.getInstance().random.nextInt(18);
 
-        Integer enemyLowestLevel = lowestSurviveLevelForEnemy(whichEnemy);
+        Integer enemyLowestLevel = whichEnemy == TOWER_SMALL ? Integer.MAX_VALUE : lowestSurviveLevelForEnemy(whichEnemy);
 
         if (enemyLowestLevel > waveNumber) {
             whichEnemy = getRandomEnemy(waveNumber);
