@@ -397,6 +397,7 @@ public class AudioManager {
         try {
             // Loaded as Music rather than Sound so that it can loop continuously until
             // stopSpitfireShootingSound.
+            if (mySong != null && !mySong.isReleased()) mySong.release();
             mySong = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "0.ogg");
             mySong.setLooping(true);
         } catch (IOException e) {
@@ -577,10 +578,19 @@ public class AudioManager {
             // Needs a non-empty list: with no hit sounds, Random.nextInt(0) throws
             // IllegalArgumentException.
             Sound temp = mHittedPlayer.get(mRandom.nextInt(mHittedPlayer.size()));
-            // An unloaded pick is retried with a fresh random pick, so this returns only after a
-            // loaded sound has played. It relies on at least one entry being loaded.
+            // An unloaded pick falls back to the first loaded entry; if none is loaded yet, the
+            // hit stays silent.
             if (temp.isLoaded()) temp.play();
-            else onPlayerHitted();
+            else playFirstLoaded(mHittedPlayer);
+        }
+    }
+
+    private static void playFirstLoaded(List<Sound> sounds) {
+        for (Sound sound : sounds) {
+            if (sound.isLoaded()) {
+                sound.play();
+                break;
+            }
         }
     }
 
@@ -590,10 +600,9 @@ public class AudioManager {
             ArrayList<Sound> enemySounds = mGameEnemiesSoundsMap.get(enemy.getType());
             if (enemySounds != null) {
                 Sound temp = enemySounds.get(mRandom.nextInt(enemySounds.size()));
-                // As with player hits, an unloaded pick is retried at random until a loaded one
-                // plays.
+                // As with player hits, an unloaded pick falls back to the first loaded entry.
                 if (temp.isLoaded()) temp.play();
-                else onEnemyMumbuling(enemy);
+                else playFirstLoaded(enemySounds);
             }
         }
     }
@@ -603,9 +612,10 @@ public class AudioManager {
             ArrayList<Sound> gunSounds = mGameShootingSoundsMap.get(pGunType);
             if (gunSounds != null) {
                 Sound temp = gunSounds.get(mRandom.nextInt(gunSounds.size()));
-                // Weapons with no entry stay silent. An unloaded pick is retried at random.
+                // Weapons with no entry stay silent. An unloaded pick falls back to the first
+                // loaded entry.
                 if (temp.isLoaded()) temp.play();
-                else onShooting(pGunType);
+                else playFirstLoaded(gunSounds);
             }
         }
     }
@@ -649,7 +659,7 @@ public class AudioManager {
     public void disposeGameSound(){
         for (Map.Entry<Integer, ArrayList<Sound>> entry : mGameEnemiesSoundsMap.entrySet()) {
             for (Sound sound : entry.getValue()) {
-                sound.release();
+                if (!sound.isReleased()) sound.release();
             }
         }
 
@@ -662,6 +672,10 @@ public class AudioManager {
 
             }
         }
+        if (runZombie != null && !runZombie.isReleased()) runZombie.release();
+        for (Sound sound : bossSpiderHitSounds) {
+            if (!sound.isReleased()) sound.release();
+        }
         mEnemiesDiyngSoundManager.releaseAll();
         mMainSoundManager.releaseAll();
         mShootingSoundManager.releaseAll();
@@ -670,6 +684,9 @@ public class AudioManager {
         // until loadGameSounds runs again.
         mGameEnemiesSoundsMap.clear();
         mGameShootingSoundsMap.clear();
+        mHittedPlayer.clear();
+        grenadeKnockingSound.clear();
+        bossSpiderHitSounds.clear();
     }
 
     public void disposeMenuSound(){
@@ -715,10 +732,11 @@ public class AudioManager {
 
     private synchronized void startPlayingOST(final List<Music> pCurrentMusic){
 
-        // Asking for the playlist that already holds the current track leaves playback untouched,
-        // so calling this again does not restart the music.
+        // Asking for the playlist that already holds the current track does not restart the
+        // music; a paused or stopped track is only resumed.
         if (pCurrentMusic.contains(this.mCurrentOST)) {
             Log.v(LOG_TAG, "same playlist");
+            resumePlayingOST();
 
         } else {
             // Before switching, every playing track in both playlists is paused and rewound.
@@ -738,40 +756,39 @@ public class AudioManager {
             }
 
             // The track is chosen even with music disabled, so enableMusic later resumes this
-            // track. The completion listener is only attached when music was enabled at this
-            // point.
+            // track. The completion listener is attached either way.
             this.mCurrentOST = getNextRandomOST(pCurrentMusic);
+
+            // The listener keeps the playlist going. Each finished track is rewound, and with
+            // more than one track a different one is chosen and given this same listener, so
+            // the chain carries on across tracks.
+            this.mCurrentOST.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(final MediaPlayer pMediaPlayer) {
+                    mCurrentOST.seekTo(0);
+
+                    Log.v(LOG_TAG, "ost end");
+
+                    if (pCurrentMusic.size() > 1){
+                        mCurrentOST = getNextRandomOST(pCurrentMusic);
+                        mCurrentOST.setOnCompletionListener(this);
+
+                        Log.v(LOG_TAG, "new current ost");
+
+                    } else {
+                        // A single-track list replays the same track, which loops it.
+                        Log.v(LOG_TAG, "old current ost");
+                    }
+                    mCurrentOST.play();
+                    Log.v(LOG_TAG, "same playlist");
+
+                }
+            });
 
             if (isMusicEnabled) {
                 this.mCurrentOST.play();
 
                 Log.v(LOG_TAG, "ost play");
-
-                // The listener keeps the playlist going. Each finished track is rewound, and with
-                // more than one track a different one is chosen and given this same listener, so
-                // the chain carries on across tracks.
-                this.mCurrentOST.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(final MediaPlayer pMediaPlayer) {
-                        mCurrentOST.seekTo(0);
-
-                        Log.v(LOG_TAG, "ost end");
-
-                        if (pCurrentMusic.size() > 1){
-                            mCurrentOST = getNextRandomOST(pCurrentMusic);
-                            mCurrentOST.setOnCompletionListener(this);
-
-                            Log.v(LOG_TAG, "new current ost");
-
-                        } else {
-                            // A single-track list replays the same track, which loops it.
-                            Log.v(LOG_TAG, "old current ost");
-                        }
-                        mCurrentOST.play();
-                        Log.v(LOG_TAG, "same playlist");
-
-                    }
-                });
 
             } else {
                 Log.v(LOG_TAG, "music disabled");
@@ -813,8 +830,9 @@ public class AudioManager {
     public void stopPlayingOST(){
 
         if (mCurrentOST != null) {
-            // Stopped without being released, so the track stays in its playlist.
-            mCurrentOST.stop();
+            // Paused and rewound without being released, so the track stays in its playlist and
+            // can be resumed.
+            if (mCurrentOST.isPlaying()) mCurrentOST.pause();
             mCurrentOST.seekTo(0);
         }
 
@@ -856,9 +874,9 @@ public class AudioManager {
             if (explosionSounds != null) {
                 Sound temp = explosionSounds.get(mRandom.nextInt(explosionSounds.size()));
                 // Keyed by the ints Grenade.type and FreezeExplosion.type; other types stay
-                // silent. An unloaded pick is retried at random.
+                // silent. An unloaded pick falls back to the first loaded entry.
                 if (temp.isLoaded()) temp.play();
-                else playExplosionSound(type);
+                else playFirstLoaded(explosionSounds);
             }
         }
     }
