@@ -26,7 +26,7 @@ public class BalanceManager {
     public static final String TOWER_SMALL = "tower-small";
     public static final String BIG_1_ZOMBIE = "big-1-zombie";
     public static final String BIG_2_ZOMBIE = "big-2-zombie";
-    public static final String BIG_3_ZOMBIE = "big-2-zombie";
+    public static final String BIG_3_ZOMBIE = "big-3-zombie";
     public static final String BOSS_ZOMBIE_DOCTOR_ENEMY = "boss-zombie-doctor";
     public final static String SPIDER_1_ENEMY = "spider-1";
     public final static String SPIDER_2_ENEMY = "spider-2";
