@@ -54,7 +54,7 @@ public class PerkManager {
             // The loop bound is re-read on each pass as the list grows. For level 5 with three
             // entries it appends 5200 and 10400, then returns 10400.
             if (level >= levelExp.size()) {
-                for (int i = 0; i < level - levelExp.size() + 2; i++) {
+                while (levelExp.size() < level) {
                     levelExp.add(levelExp.get(levelExp.size() - 1) * 2);
                 }
             }
