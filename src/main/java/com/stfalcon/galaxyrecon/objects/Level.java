@@ -25,6 +25,7 @@ import com.stfalcon.galaxyrecon.scenes.GameScene;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -543,8 +544,8 @@ public class Level {
     }
 
     /**
-     * Spawns one enemy from enemyArrayList per interval at (x, y). The repeating handler is never
-     * unregistered, so it keeps ticking and doing nothing after the list runs out.
+     * Spawns one enemy from enemyArrayList per interval at (x, y). The repeating handler
+     * unregisters itself once the list runs out.
      */
     public void createSpriteSpawnTimeHandler(final float x, final float y, float mEffectSpawnDelay,
             final ArrayList<Integer> enemyArrayList, final ITrigger triggerZone) {
@@ -571,6 +572,8 @@ public class Level {
                             attachEnemy(generatedEnemy);
                         }
                     });
+                } else {
+                    GameScene.getInstance().unregisterUpdateHandler(pTimerHandler);
                 }
             }
         });
@@ -680,8 +683,17 @@ public class Level {
             if (!GalaxyReconApp.sharingEnabled) {
                 mTMXTiledMap = tmxLoader.loadFromAsset(tmxPath);
             } else {
-                mTMXTiledMap = tmxLoader.load(new FileInputStream(
-                        new File(GameActivity.getInstance().getExternalFilesDir(null) + "/" + tmxPath)));
+                FileInputStream inputStream = new FileInputStream(
+                        new File(GameActivity.getInstance().getExternalFilesDir(null) + "/" + tmxPath));
+                try {
+                    mTMXTiledMap = tmxLoader.load(inputStream);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } catch (TMXLoadException tmxle) {
             tmxle.printStackTrace();
@@ -1310,7 +1322,7 @@ public class Level {
             dieEnemyCount++;
             mCurrentWaveKilledEnemiesCount++;
 
-            if (mCurrentWaveKilledEnemiesCount >= waveEnemyCount) {
+            if (mCurrentWaveKilledEnemiesCount >= waveEnemyCount && waveEnemyCount >= mCurrentWaveEnemyCount) {
                 nextWave();
             }
         }
