@@ -687,6 +687,7 @@ public class Player extends Sprite implements IGunOwner, IPersonOfGame {
         final FixtureDef fd = GameScene.PLAYER_FIXTURE_DEF;
         fd.shape = getPolygonShape();
         mBody.createFixture(fd);
+        fd.shape.dispose();
         mBody.setUserData(this);
         // Mass is set after both fixtures because each createFixture recomputes mass from
         // densities. This overrides that with BalanceManager's value.
@@ -759,7 +760,7 @@ public class Player extends Sprite implements IGunOwner, IPersonOfGame {
         mLeftLegSprite.registerEntityModifier(
                 getLegMoveModifier(mLeftLegSprite, true));
         mRightLegSprite.registerEntityModifier(
-                getLegMoveModifier(mLeftLegSprite, false));
+                getLegMoveModifier(mRightLegSprite, false));
     }
 
     public void stopPlayerAnimation() {
@@ -919,7 +920,7 @@ public class Player extends Sprite implements IGunOwner, IPersonOfGame {
         final Sprite rightLeg = new Sprite(mRightLegSprite.getX(), mRightLegSprite.getY(),
                 mRightLegSprite.getTextureRegion(),
                 ResourcesManager.getInstance().vbom);
-        rightLeg.setFlipped(true, false);
+        leftLeg.setFlipped(true, false);
         final Sprite gun = new Sprite(getGunSprite().getX(), getGunSprite().getY(),
                 getGunSprite().getTextureRegion(),
                 ResourcesManager.getInstance().vbom);
@@ -1172,7 +1173,9 @@ public class Player extends Sprite implements IGunOwner, IPersonOfGame {
         }
         sprite.freezeEffectSprite.clearEntityModifiers();
 
-        sprite.attachChild(sprite.freezeEffectSprite);
+        if (sprite.freezeEffectSprite.getParent() == null) {
+            sprite.attachChild(sprite.freezeEffectSprite);
+        }
 
         sprite.freezeEffectSprite.registerEntityModifier(newFreezingModifierForBodyParts());
     }
