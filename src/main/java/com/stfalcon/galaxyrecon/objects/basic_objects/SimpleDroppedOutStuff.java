@@ -128,7 +128,7 @@ public abstract class SimpleDroppedOutStuff extends PoolSprite {
         });
 
         stuffSprite.registerEntityModifier(appearModifier);
-        shadowSprite.registerEntityModifier(appearModifier);
+        shadowSprite.registerEntityModifier(new AlphaModifier(mTakkenTime * 2, 0, 1));
     }
 
     protected void startVisibleModifier() {
@@ -203,7 +203,7 @@ public abstract class SimpleDroppedOutStuff extends PoolSprite {
         // bottomY + 9. This keeps drops on screen out of step with each other.
         float currentRandomY = bottomY + GalaxyReconApp.getInstance().random.nextInt((int) (topY - bottomY));
 
-        durationOnFirstUp = time * (currentRandomY) / (topY - bottomY);
+        durationOnFirstUp = time * (topY - currentRandomY) / (topY - bottomY);
 
         // First rise from the random Y up to topY. When it ends, an endless bob starts between
         // topY and bottomY, each leg lasting time (0.45 s), so a full cycle takes 0.9 s.
@@ -413,12 +413,12 @@ public abstract class SimpleDroppedOutStuff extends PoolSprite {
 
     @Override
     public void onRemoveFromWorld() {
-        isActive = false;
         // Clears modifiers and handlers so no pending fade or timer fires once the drop has left
         // the world.
         clearEntityModifiers();
         clearUpdateHandlers();
         deactivateBonus();
+        isActive = false;
         detachSelf();
     }
 
