@@ -321,7 +321,7 @@ public abstract class SimpleGun extends PartOfBody {
 
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
-                unregisterUpdateHandler(pTimerHandler);
+                ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
                 mCurrentAmmoHolder = mAmmoHolderAmount;
                 mAvailableToShoot = true;
             }
