@@ -55,9 +55,9 @@ public class BfgBullet extends SimpleBullet {
         // bounce don't flip it back.
         if (GameScene.getInstance().gameTime - timeToCollision > 0.05) {
             float leftX = Math.max(getX(), wall.getX());
-            float rightX = Math.max(getX() + getWidth(), wall.getX() + wall.getWidth());
+            float rightX = Math.min(getX() + getWidth(), wall.getX() + wall.getWidth());
             float topY = Math.max(getY(), wall.getY());
-            float bottomY = Math.max(getY() + getHeight(), wall.getY() + wall.getHeight());
+            float bottomY = Math.min(getY() + getHeight(), wall.getY() + wall.getHeight());
 
             float xPen = rightX - leftX;
             float yPen = bottomY - topY;
