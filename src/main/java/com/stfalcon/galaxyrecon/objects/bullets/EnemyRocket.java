@@ -48,9 +48,15 @@ public class EnemyRocket extends SimpleBullet implements Explodable {
             direction.nor();
             float rX = 0;
             // Turns at most 0.75° per update toward the target and keeps the speed at mSpeed.
-            if (direction.angle() > mBody.getLinearVelocity().angle()) {
+            float diff = direction.angle() - mBody.getLinearVelocity().angle();
+            if (diff > 180f) {
+                diff -= 360f;
+            } else if (diff < -180f) {
+                diff += 360f;
+            }
+            if (diff > 0) {
                 rX = 0.75f;
-            } else if (direction.angle() < mBody.getLinearVelocity().angle()) {
+            } else if (diff < 0) {
                 rX = -0.75f;
             }
             float velX = (float) Math.cos(Math.toRadians(mBody.getLinearVelocity().angle() + rX)) * mSpeed;
