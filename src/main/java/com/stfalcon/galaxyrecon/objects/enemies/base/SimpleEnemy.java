@@ -1084,7 +1084,8 @@ public abstract class SimpleEnemy extends PoolSprite implements IPersonOfGame {
                     y = camera.getHeight() - mArrow.getHeight();
                     mArrow.setRotation(180);
                 } else {
-                    y = camera.getHeight() - camera.getYMin() + getHeight() * 0.5f;
+                    y = getY() - camera.getYMin() + getHeight() * 0.5f;
+                    mArrow.setRotation(getX() + mFullWidth > camera.getXMax() ? 90 : 180);
                 }
             }
 
