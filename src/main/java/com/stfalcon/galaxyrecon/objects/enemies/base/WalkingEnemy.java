@@ -179,10 +179,10 @@ public abstract class WalkingEnemy extends SimpleEnemy {
 
     protected void startWalkAnimation() {
         if (mLeftHandSprite != null) {
-            mLeftHandSprite.registerEntityModifier(getHandMoveModifier(mLeftHandSprite, true));
+            mLeftHandSprite.registerEntityModifier(getHandMoveModifier(mLeftHandSprite, false));
         }
         if (mRightHandSprite != null) {
-            mRightHandSprite.registerEntityModifier(getHandMoveModifier(mRightHandSprite, false));
+            mRightHandSprite.registerEntityModifier(getHandMoveModifier(mRightHandSprite, true));
         }
         if (mLeftLegSprite != null) {
             mLeftLegSprite.registerEntityModifier(getLegMoveModifier(mLeftLegSprite, true));
