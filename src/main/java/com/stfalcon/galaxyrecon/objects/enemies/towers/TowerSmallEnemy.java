@@ -13,6 +13,8 @@ public class TowerSmallEnemy extends Tower {
 
     private float mMinToLive;
 
+    private TimerHandler mLifeTimerHandler;
+
     public TowerSmallEnemy() {
         super(135f, 102f, 150, 0, BalanceManager.nestZombieMass, BalanceManager
                 .simpleZombieRechargeTimeInMs, 0f);
@@ -38,6 +40,12 @@ public class TowerSmallEnemy extends Tower {
     protected void activate() {
         super.activate();
 
+        // Drop the timer left from the previous lifetime of this pooled tower.
+        if (mLifeTimerHandler != null) {
+            ResourcesManager.getInstance().engine.unregisterUpdateHandler(mLifeTimerHandler);
+            mLifeTimerHandler = null;
+        }
+
         // Zero or a negative value means no timer, so the tower lives until it is destroyed.
         if (mMinToLive > 0) {
 
@@ -45,12 +53,28 @@ public class TowerSmallEnemy extends Tower {
             TimerHandler timerHandler = new TimerHandler(mMinToLive, new ITimerCallback() {
                 @Override
                 public void onTimePassed(final TimerHandler pTimerHandler) {
+                    ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
+                    if (mLifeTimerHandler == pTimerHandler) {
+                        mLifeTimerHandler = null;
+                    }
                     enemyDie(null);
                 }
             });
             // Registered on the engine rather than on this entity.
+            mLifeTimerHandler = timerHandler;
             ResourcesManager.getInstance().engine.registerUpdateHandler(timerHandler);
         }
+    }
+
+    @Override
+    public void onRemoveFromWorld() {
+        // A tower destroyed before its lifetime ran out takes its timer with it, so the timer
+        // cannot kill the next tower taken from the pool.
+        if (mLifeTimerHandler != null) {
+            ResourcesManager.getInstance().engine.unregisterUpdateHandler(mLifeTimerHandler);
+            mLifeTimerHandler = null;
+        }
+        super.onRemoveFromWorld();
     }
 
     @Override
