@@ -42,7 +42,7 @@ public class DoctorZombieGun extends SimpleGun {
     /**
      * Shots left in each launcher's current holder. recharge refills it to mAmmoHolderAmount.
      */
-    private int[] mCurrentAmmoHolder = new int[2];
+    private int[] mCurrentAmmoHolder = new int[]{mAmmoHolderAmount, mAmmoHolderAmount};
 
 
     int speed = 20;
@@ -150,8 +150,9 @@ public class DoctorZombieGun extends SimpleGun {
                 new ITimerCallback() {
                     @Override
                     public void onTimePassed(final TimerHandler pTimerHandler) {
-                        unregisterUpdateHandler(pTimerHandler);
+                        ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
                         mCurrentAmmoHolder[pGunIndex] = mAmmoHolderAmount;
+                        mAvailableToShootGun[pGunIndex] = true;
                         mAvailableToShoot = true;
 
                     }
