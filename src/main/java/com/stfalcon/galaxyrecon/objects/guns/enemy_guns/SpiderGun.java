@@ -18,6 +18,8 @@ public class SpiderGun extends SimpleGun{
 
     public static final GunFactory.Weapons type = GunFactory.EnemiesGuns.BOSS_MUCUS_GUN;
 
+    private static final Random sDisperseRandom = new Random();
+
     public SpiderGun(IGunOwner pGunOwner, float pX, float pY) {
         super(pX, pY, pGunOwner, BalanceManager.zombieGunDamage, BalanceManager.zombieGunBulletSpeed,
                 BalanceManager.zombieGunFireDelay, BalanceManager.zombieGunDisperse, BalanceManager.zombieGunMaxDisperse,
@@ -32,7 +34,7 @@ public class SpiderGun extends SimpleGun{
         // nextInt needs a positive bound, so zero spread is skipped. For a spread d, the offset is
         // in [-d, d-1]; d = 5 gives -5 to 4 degrees.
         if (mCurrDisperse != 0)
-            disperse = new Random(System.currentTimeMillis()).nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            disperse = sDisperseRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
 
         // Takes a web bullet from the shared bullet pool by its type ordinal.
         WebBullet webBullet = (WebBullet) GameScene.getInstance().bulletConstructor.createObject(SimpleBullet.TYPE.WEB.ordinal());
