@@ -19,6 +19,8 @@ public class ZombieGun extends SimpleGun{
 
     public static final GunFactory.Weapons type = GunFactory.EnemiesGuns.BOSS_MUCUS_GUN;
 
+    private static final Random sRandom = new Random();
+
     public ZombieGun(IGunOwner pGunOwner, float pX, float pY) {
         super(pX, pY, pGunOwner, BalanceManager.zombieGunDamage, BalanceManager.zombieGunBulletSpeed,
                 BalanceManager.zombieGunFireDelay, BalanceManager.zombieGunDisperse, BalanceManager.zombieGunMaxDisperse,
@@ -33,7 +35,7 @@ public class ZombieGun extends SimpleGun{
         // The bound must be positive, so no spread is applied at zero. Offsets fall in [-d, d-1],
         // so d = 3 gives -3 to 2 degrees.
         if (mCurrDisperse != 0)
-            disperse = new Random(System.currentTimeMillis()).nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            disperse = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
 
         // Bullets come from the shared pool and are keyed by the type ordinal.
         ZombieBullet zombieBullet = (ZombieBullet) GameScene.getInstance().bulletConstructor.createObject(SimpleBullet.TYPE.ZOMBIE_GREEN_VOMMIT.ordinal());
