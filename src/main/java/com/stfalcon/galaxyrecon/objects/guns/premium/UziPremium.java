@@ -16,6 +16,7 @@ import java.util.Random;
  */
 public class UziPremium extends SimpleGun {
     public static final GunFactory.PlayerGuns type = GunFactory.PlayerGuns.UZI;
+    private static final Random sRandom = new Random();
 
     public UziPremium(IGunOwner player) {
         super(player, BalanceManager.getGunAbilities(type, true),
@@ -31,7 +32,7 @@ public class UziPremium extends SimpleGun {
         if (mCurrDisperse != 0) {
             // The offset lies in [-d, d-1]; for d = 3 that is -3..2. d must not be negative,
             // because nextInt needs a positive bound.
-            curDisp = new Random(System.currentTimeMillis()).nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            curDisp = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
         }
 
         SimpleBullet simpleBullet = (SimpleBullet) GameScene.getInstance()
