@@ -17,6 +17,8 @@ public final class Uzi extends SimpleGun {
 
     public static final GunFactory.PlayerGuns type = GunFactory.PlayerGuns.UZI;
 
+    private static final Random sRandom = new Random();
+
     public Uzi(IGunOwner owner) {
         super(owner, BalanceManager.getGunAbilities(type, false),
                 ResourcesManager.getInstance().uziGunRegion, 98, 21.5f, type,
@@ -29,7 +31,7 @@ public final class Uzi extends SimpleGun {
     public void onGunFire() {
         // The spread lies in [-d, d - 1]; d = 3 gives -3..2. The zero guard avoids
         // nextInt(0), which throws.
-        int angle = mCurrDisperse == 0 ? 0 : new Random(System.currentTimeMillis()).nextInt(2 * mCurrDisperse) - mCurrDisperse;
+        int angle = mCurrDisperse == 0 ? 0 : sRandom.nextInt(2 * mCurrDisperse) - mCurrDisperse;
         GameScene gameScene = GameScene.getInstance();
         ((SimpleBullet) gameScene.bulletConstructor.createObject(SimpleBullet.TYPE.SIMPLE.ordinal()))
                 .init(targetCoords[0], targetCoords[1], mDamage, mSpeed, mOwner, angle + mOwner.getGunSprite().getRotation());
