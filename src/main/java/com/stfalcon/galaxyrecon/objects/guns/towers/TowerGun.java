@@ -23,8 +23,8 @@ public class TowerGun extends SimpleGun {
                 , ResourcesManager.getInstance().towerGunRegion.getHeight() / 2, type,
                 ResourcesManager.getInstance().shootingFirePistolRegion);
         isShowShotSign = true;
-        this.setRotationCenterX(ResourcesManager.getInstance().towerLaserGunRegion.getWidth() / 2);
-        this.setRotationCenterY(ResourcesManager.getInstance().towerLaserGunRegion.getHeight() / 2);
+        this.setRotationCenterX(ResourcesManager.getInstance().towerGunRegion.getWidth() / 2);
+        this.setRotationCenterY(ResourcesManager.getInstance().towerGunRegion.getHeight() / 2);
     }
 
     @Override
