@@ -32,8 +32,8 @@ public class TowerRacketGun extends SimpleGun {
                 , ResourcesManager.getInstance().towerRocketGunRegion.getHeight() / 2, type,
                 ResourcesManager.getInstance().shootingFireShotGunRegion);
         isShowShotSign = true;
-        this.setRotationCenterX(ResourcesManager.getInstance().towerLaserGunRegion.getWidth() / 2);
-        this.setRotationCenterY(ResourcesManager.getInstance().towerLaserGunRegion.getHeight() / 2);
+        this.setRotationCenterX(ResourcesManager.getInstance().towerRocketGunRegion.getWidth() / 2);
+        this.setRotationCenterY(ResourcesManager.getInstance().towerRocketGunRegion.getHeight() / 2);
         mTarget = target;
     }
 
