@@ -133,6 +133,7 @@ public abstract class Subject extends AnimatedSprite implements IPersonOfGame {
             @Override
             public void run() {
                 detachSprite(Subject.this);
+                if (mArrow != null) mArrow.detachSelf();
                 clearUpdateHandlers();
                 GameScene.getInstance().getPhysicsWorld().unregisterPhysicsConnector(pPhysicsConnector);
                 GameScene.getInstance().getPhysicsWorld().destroyBody(mBody);
