@@ -57,8 +57,8 @@ public class BfgProjectile extends Bullet {
 		// Allows at most one bounce per 0.05 s of scene time, so contacts repeated inside that
 		// window keep the current velocity.
 		if (GameScene.attachCamera().elapsedTime - lastBounceTime > 0.05) {
-			float dx = Math.max(this.aa() + this.V(), other.aa() + other.V()) - Math.max(this.aa(), other.aa());
-			float dy = Math.max(this.ab() + this.ac(), other.ab() + other.ac()) - Math.max(this.ab(), other.ab());
+			float dx = Math.min(this.aa() + this.V(), other.aa() + other.V()) - Math.max(this.aa(), other.aa());
+			float dy = Math.min(this.ab() + this.ac(), other.ab() + other.ac()) - Math.max(this.ab(), other.ab());
 			lastBounceTime = GameScene.attachCamera().elapsedTime;
 
 			float safeAngle = -body.getLinearVelocity().angle();
