@@ -417,18 +417,16 @@ public class GameScene extends BaseScene {
         updateHud();
         scene3.J();
 
-        // Each call of createHud, including the one from restartLevel, calls consumeUpgrade. The
-        // multiplier is set only while it is still 1f, so the bonus never stacks.
-        if (GameDataManager.getInstance().consumeUpgrade(Consumable.DAMAGE)) {
-            if (player.getDamageMultiplier() == 1f) {
-                instance.player.setDamageMultiplier(DamageBonus.MULTIPLIER);
-            }
+        // consumeUpgrade is called and the multiplier set only while it is still 1f, so a call
+        // from restartLevel neither stacks the bonus nor uses another unit.
+        if (player.getDamageMultiplier() == 1f
+                && GameDataManager.getInstance().consumeUpgrade(Consumable.DAMAGE)) {
+            instance.player.setDamageMultiplier(DamageBonus.MULTIPLIER);
         }
 
-        if (GameDataManager.getInstance().consumeUpgrade(Consumable.FIRERATE)) {
-            if (player.getFireRateMultiplier() == 1f) {
-                instance.player.setFireRateMultiplier(FireRateBonus.MULTIPLIER);
-            }
+        if (player.getFireRateMultiplier() == 1f
+                && GameDataManager.getInstance().consumeUpgrade(Consumable.FIRERATE)) {
+            instance.player.setFireRateMultiplier(FireRateBonus.MULTIPLIER);
         }
 
         // The touch area covers the middle 55% of camera.j() and camera.k(), centred. With 800 and
@@ -478,7 +476,11 @@ public class GameScene extends BaseScene {
                             new org.andengine.c.a.b_2(0.5f)));
 
              healthBar.a(tween);
-             healthBarBack.a(tween);
+             healthBarBack.a(new org.andengine.c.a.h(
+                    new org.andengine.c.a.p(
+                            new org.andengine.c.a.o(0.5f, 1.0f, 1.2f),
+                            new org.andengine.c.a.o(0.5f, 1.2f, 1.0f),
+                            new org.andengine.c.a.b_2(0.5f))));
         }
         else if (hpPercent >= 0.5 && healthBar.aq() > 0) {
             healthBar.ar();
@@ -668,7 +670,8 @@ public class GameScene extends BaseScene {
     /**
      * There are three cases. If W() is false and health is under the threshold, the sprite is
      * reset and passed to overlayLayer. If W() is true and health has reached the threshold, a
-     * 2-second modifier with SceneTransitionHandler is started. If W() is true and health is still
+     * 2-second modifier with SceneTransitionHandler is started unless a modifier is already
+     * running. If W() is true and health is still
      * low, only the alpha is refreshed.
      */
     private void updateBarVisibility(float pHealthPercent, float threshold, org.andengine.c.e.e sprite,
@@ -679,7 +682,7 @@ public class GameScene extends BaseScene {
             sprite.p(alpha);
             overlayLayer.a(sprite);
         }
-        else if (sprite.W() && pHealthPercent >= threshold) {
+        else if (sprite.W() && pHealthPercent >= threshold && sprite.aq() == 0) {
             sprite.a(new org.andengine.c.a.a_2(2f, 1f, 0f, new SceneTransitionHandler(this, sprite)));
         }
         else if (sprite.W() && pHealthPercent < threshold) {
