@@ -171,8 +171,9 @@ public class LevelScene extends ManagedScene {
         for (int i = 0; i < currentLayer.aj(); ++i) {
             if (currentLayer.i(i) instanceof org.andengine.c.e.e) {
                 ((org.andengine.c.e.e) currentLayer.i(i)).j(GLES20.GL_SRC_ALPHA);
-                // One tintFade instance is shared by all sprite children of the layer.
-                currentLayer.i(i).a(tintFade);
+                // Each sprite child of the layer gets its own tint fade instance.
+                currentLayer.i(i).a(new org.andengine.c.a.a_2(
+                        initialDuration / 3.0f, 0.0f, 1.0f));
             }
         }
     }
