@@ -32,8 +32,9 @@ final class LevelTimerHandler implements org.andengine.b.b.b.a_2 {
             if (owner.currentLayer.i(i) instanceof org.andengine.c.e.e) {
                 ((org.andengine.c.e.e) owner.currentLayer
                         .i(i)).j(GLES20.GL_SRC_ALPHA);
-                // resetFade is one instance shared by every sprite child.
-                owner.currentLayer.i(i).a(owner.resetFade);
+                // Each sprite child gets its own fade instance.
+                owner.currentLayer.i(i).a(new org.andengine.c.a.a_2(
+                        owner.initialDuration / 3.0f, 1.0f, 0.0f));
             }
         }
     }
