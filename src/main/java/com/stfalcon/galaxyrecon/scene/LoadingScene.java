@@ -40,10 +40,10 @@ public class LoadingScene extends ManagedScene {
         final float blockTotalHeight = loadingText.ac() + progressBar.ac();
         // The text block is centred in the space below the logo's bottom edge. If that would
         // overlap the logo, it moves to 16 past the logo's bottom instead.
-        float blockTopPosition = camera.k() - (bottomBar.ab() + bottomBar.ac()) / 2 -
+        float blockTopPosition = (camera.k() + bottomBar.ab() + bottomBar.ac()) / 2 -
                 blockTotalHeight / 2;
         if (bottomBar.ab() + bottomBar.ac() > blockTopPosition) {
-            blockTopPosition = camera.k() - (bottomBar.ab() + bottomBar.ac()) + 16;
+            blockTopPosition = bottomBar.ab() + bottomBar.ac() + 16;
         }
         loadingText.b_((camera.j() - loadingText.V()) / 2, blockTopPosition);
         progressBar.l(camera.k() - 50);
