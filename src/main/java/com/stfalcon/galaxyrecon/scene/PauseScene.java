@@ -161,7 +161,7 @@ public class PauseScene extends BaseScene {
             // Example: 6 items, shopItemTexture.b() = 200, itemScale 1.25 gives 6 * 250 = 1500.
             sliderWidth = ConsumableShopItem.getItemCount() * (resources.shopItemTexture.b() * itemScale);
             if (sliderWidth < GameActivity.getInstance().surfaceWidth)
-                sliderWidth = sliderMax;
+                sliderWidth = GameActivity.getInstance().surfaceWidth;
             sliderMax = 50;
             // Example: surfaceWidth 1280 and sliderWidth 1500 give sliderMin = -220, so dragging
             // ranges from -220 to 50.
