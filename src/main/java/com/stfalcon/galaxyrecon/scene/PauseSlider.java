@@ -49,6 +49,10 @@ final class PauseSlider extends org.andengine.c.e.e {
                 }
             }
         }
+        if (!pSceneTouchEvent.f() && !pSceneTouchEvent.h()) {
+            // Lifting or cancelling ends the drag, so the next move starts a fresh one.
+            dragging = false;
+        }
         // Every touch on the strip is consumed.
         return true;
     }
