@@ -13,7 +13,7 @@ final class SurvivalLevelButton extends ButtonSprite {
     public SurvivalLevelButton(SelectSurvivalLevelScene owner, float pX, float pY, org.andengine.opengl.c.c.b_2 region, int index, float scale) {
         super(pX, pY, region, owner, new SurvivalLevelListener(owner, index));
         this.owner = owner;
-        org.andengine.c.f.b_2 sample_label = new org.andengine.c.f.b_2(0.0f, 0.0f, owner.resources.numberFont, "0123456789", owner.resources.labelFont);
+        org.andengine.c.f.b_2 sample_label = new org.andengine.c.f.b_2(0.0f, 0.0f, owner.resources.numberFont, "0123456789", owner.vertexManager);
         sample_label.p(sample_label.ae());
         sample_label.a(String.valueOf(((ShopItemInfo) GameDataManager.getInstance().getData().items.get(index)).bonus));
         // The right edge sits at x 107 and the bottom at 139 + 5. For example, a 30-wide label
