@@ -136,13 +136,13 @@ public class WeaponShopScene extends BaseScene {
 		contentWidth = (weapons.size() + 1)
 				* (resourceManager.weaponSlotRegion.b() * itemSpacingFactor);
 
+		scrollMax = 50;
 		if (contentWidth < GameActivity.getInstance().surfaceWidth) {
-			contentWidth = scrollMax;
+			contentWidth = GameActivity.getInstance().surfaceWidth - scrollMax;
 		}
 
 		// The slider's x stays in [scrollMin, 50]. Example: surface 1280 and content 2000 give
 		// -720.
-		scrollMax = 50;
 		scrollMin = GameActivity.getInstance().surfaceWidth
 				- contentWidth;
 
