@@ -115,6 +115,7 @@ final class WeaponSlot extends org.andengine.c.e.e {
 
         // With both prices present, the primary icon moves from x 80 to 22 and the secondary moves
         // from 80 to 122, so the two sit side by side.
+        primaryCount = null;
         if (item.getPrice().primary > 0) {
             float x = 80f;
             if (item.getPrice().secondary > 0) {
