@@ -262,10 +262,10 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 		offset = 1.25f;
 		mSlotHeight = GameActivity.getInstance().surfaceHeight * 0.75f;
 		mSlotWidth = allItemsToBuy.size() * (platformRegion.getWidth() * offset);
-		if (mSlotWidth < GameActivity.getInstance().surfaceWidth) {
-			mSlotWidth = mRightOffset;
-		}
 		mRightOffset =50f;
+		if (mSlotWidth < GameActivity.getInstance().surfaceWidth) {
+			mSlotWidth = GameActivity.getInstance().surfaceWidth - mRightOffset;
+		}
 		mLeftOffset = GameActivity.getInstance().surfaceWidth - mSlotWidth;
 		float top = camera.getHeight() - moneyBar.getHeight();
 		 float bottom = camera.getHeight() - camera.getHeight()/4f*3;
@@ -287,6 +287,10 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 					isScrolling = true;
 					hasTouched = true;
 					scrollableSprite.clearEntityModifiers();
+				}
+
+				if (pSceneTouchEvent.isActionUp() || pSceneTouchEvent.isActionCancel()) {
+					isScrolling = false;
 				}
 
 				if (pSceneTouchEvent.isActionMove()) {
