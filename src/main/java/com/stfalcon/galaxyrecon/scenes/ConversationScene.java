@@ -86,6 +86,7 @@ public class ConversationScene extends BasicMenuScene {
                         // advance.
                         engine.unregisterUpdateHandler(typingUpdateHandler);
                         multilineText.setText(pReplicaFullText);
+                        multilineText.setY((mTextBg.getHeight()-multilineText.getHeight())/2);
                         typingUpdateHandler = null;
                     } else {
                         onReplicaEnded();
