@@ -22,6 +22,11 @@ public class AlphaModifier extends SingleValueSpanEntityModifier {
 	}
 
 	@Override
+	public AlphaModifier deepCopy() {
+		return new AlphaModifier(this.mDuration, this.mFromValue, this.mFromValue + this.mValueSpan, this.mEaseFunction);
+	}
+
+	@Override
 	protected void onSetInitialValue(final IEntity pEntity, final float pValue) {
 		pEntity.setAlpha(pValue);
 	}

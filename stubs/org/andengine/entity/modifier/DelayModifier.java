@@ -14,6 +14,11 @@ public class DelayModifier extends BaseDurationModifier<IEntity> implements IEnt
 	}
 
 	@Override
+	public DelayModifier deepCopy() {
+		return new DelayModifier(this.mDuration);
+	}
+
+	@Override
 	protected void onManagedInitialize(final IEntity pEntity) {
 	}
 

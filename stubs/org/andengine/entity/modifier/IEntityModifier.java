@@ -5,6 +5,11 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 public interface IEntityModifier extends IModifier<IEntity> {
+	/** A fresh copy, not yet started, for another entity: one instance is not to run on two. */
+	public default IEntityModifier deepCopy() {
+		throw new UnsupportedOperationException(this.getClass().getSimpleName() + " cannot be copied");
+	}
+
 	public static interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
 	}
 }

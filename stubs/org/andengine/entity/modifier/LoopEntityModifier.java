@@ -21,6 +21,11 @@ public class LoopEntityModifier extends LoopModifier<IEntity> implements IEntity
 		super(pEntityModifier, pLoopCount, pLoopEntityModifierListener, pEntityModifierListener);
 	}
 
+	@Override
+	public LoopEntityModifier deepCopy() {
+		return new LoopEntityModifier(((IEntityModifier) this.mModifier).deepCopy(), this.mLoopCount);
+	}
+
 	public static interface ILoopEntityModifierListener extends LoopModifier.ILoopModifierListener<IEntity> {
 	}
 }

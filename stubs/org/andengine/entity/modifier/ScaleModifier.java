@@ -22,6 +22,11 @@ public class ScaleModifier extends SingleValueSpanEntityModifier {
 	}
 
 	@Override
+	public ScaleModifier deepCopy() {
+		return new ScaleModifier(this.mDuration, this.mFromValue, this.mFromValue + this.mValueSpan, this.mEaseFunction);
+	}
+
+	@Override
 	protected void onSetInitialValue(final IEntity pEntity, final float pValue) {
 		pEntity.setScale(pValue);
 	}

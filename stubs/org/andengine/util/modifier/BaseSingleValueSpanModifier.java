@@ -5,8 +5,8 @@ import org.andengine.util.modifier.ease.EaseLinear;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 public abstract class BaseSingleValueSpanModifier<T> extends BaseDurationModifier<T> {
-	private final float mFromValue;
-	private final float mValueSpan;
+	protected final float mFromValue;
+	protected final float mValueSpan;
 	protected final IEaseFunction mEaseFunction;
 
 	public BaseSingleValueSpanModifier(final float pDuration, final float pFromValue, final float pToValue, final IModifierListener<T> pModifierListener, final IEaseFunction pEaseFunction) {

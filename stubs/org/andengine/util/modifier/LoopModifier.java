@@ -4,8 +4,8 @@ package org.andengine.util.modifier;
 public class LoopModifier<T> extends BaseModifier<T> {
 	public static final int LOOP_CONTINUOUS = -1;
 
-	private final IModifier<T> mModifier;
-	private final int mLoopCount;
+	protected final IModifier<T> mModifier;
+	protected final int mLoopCount;
 	private final ILoopModifierListener<T> mLoopModifierListener;
 	private int mLoop;
 

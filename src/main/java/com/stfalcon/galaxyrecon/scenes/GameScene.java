@@ -702,7 +702,7 @@ public class GameScene extends BaseScene {
             LoopEntityModifier mBlinkedModifier = new LoopEntityModifier(
                     new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 1.2f), new ScaleModifier(0.5f, 1.2f, 1), new DelayModifier(0.5f)));
             progressBarHealth.registerEntityModifier(mBlinkedModifier);
-            healthProgressBarBorder.registerEntityModifier(mBlinkedModifier);
+            healthProgressBarBorder.registerEntityModifier(mBlinkedModifier.deepCopy());
         } else if (mRatio1 >= .5 && progressBarHealth.getEntityModifierCount() > 0) {
             progressBarHealth.clearEntityModifiers();
             healthProgressBarBorder.clearEntityModifiers();
