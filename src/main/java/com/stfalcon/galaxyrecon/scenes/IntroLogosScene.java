@@ -156,7 +156,7 @@ public class IntroLogosScene extends BaseScene {
         for (i = 0; i < currentSlide.getChildCount(); i++) {
             if (currentSlide.getChildByIndex(i) instanceof Sprite) {
                 ((Sprite) currentSlide.getChildByIndex(i)).setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                currentSlide.getChildByIndex(i).registerEntityModifier(appearingChildModifier);
+                currentSlide.getChildByIndex(i).registerEntityModifier(appearingChildModifier.deepCopy());
             }
 
         }
@@ -172,7 +172,7 @@ public class IntroLogosScene extends BaseScene {
         for (int i = 0; i < currentSlide.getChildCount(); i++) {
             if (currentSlide.getChildByIndex(i) instanceof Sprite) {
                 ((Sprite) currentSlide.getChildByIndex(i)).setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                currentSlide.getChildByIndex(i).registerEntityModifier(dissappearingChildModifier);
+                currentSlide.getChildByIndex(i).registerEntityModifier(dissappearingChildModifier.deepCopy());
             }
         }
 
