@@ -69,7 +69,7 @@ public class LoadingScene extends BaseScene {
 
 		float heightBoth = mLoadingText.getHeight() + mProgress.getHeight();
 
-		float yCenter = camera.getHeight() - (mlogo.getY() + mlogo.getHeight()) / 2.0f;
+		float yCenter = (camera.getHeight() + mlogo.getY() + mlogo.getHeight()) / 2.0f;
 		float LoadingStartY = yCenter - heightBoth / 2;
 
 		// If the centred text would overlap the bottom of the logo, it moves to a fixed position
