@@ -86,7 +86,7 @@ public class MainMenuScene extends BasicMenuScene {
         float logoY = 16;
 
         Sprite logoSprite = new Sprite(logoX, logoY, logoRegion, resourcesManager.vbom);
-        attachChild(logoSprite);
+        menuChildScene.attachChild(logoSprite);
 
         // Anchored to the bottom-right corner with a 50-pixel margin on both axes.
         ButtonWithEffect gameBalanceButton = new ButtonWithEffect(camera.getWidth() - resourcesManager.tipsButtonMainMenuRegion.getWidth() - 50,
@@ -131,7 +131,7 @@ public class MainMenuScene extends BasicMenuScene {
 
         ITextureRegion buttonPlatform = resourcesManager.buttonsPlatform;
         Sprite buttonsPlatform = new Sprite(buttonsBGX, buttonsBGY, buttonPlatform, resourcesManager.vbom);
-        attachChild(buttonsPlatform);
+        menuChildScene.attachChild(buttonsPlatform);
 
         final ITextureRegion questRegion = resourcesManager.questButtonRegion;
 
