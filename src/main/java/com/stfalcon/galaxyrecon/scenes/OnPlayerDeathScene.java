@@ -228,6 +228,10 @@ public class OnPlayerDeathScene extends BasicMenuScene {
      * Clearing isExit makes the eclipse completion resume play instead of exiting.
      */
     public void onRevivePlayer(){
+        if(isLocked){
+            return;
+        }
+        isLocked = true;
         isExit = false;
 
         beginEclipseOfScreen();
