@@ -110,9 +110,9 @@ public class PauseMenuScene extends BasicMenuScene {
 			// at width 200 give 1000.
 			mSlotWidth = Goods.getSize() * (resourcesManager.gunSlotRegion.getWidth() * offset);
 
-			if (mSlotWidth < GameActivity.getInstance().surfaceWidth) mSlotWidth = mRightOffset;
-
 			mRightOffset = 50f;
+
+			if (mSlotWidth < GameActivity.getInstance().surfaceWidth) mSlotWidth = GameActivity.getInstance().surfaceWidth - mRightOffset;
 			// This is the lowest X the panel may scroll to. For example, camera width 800 and
 			// panel 1000 give -200; the highest X is mRightOffset (50).
 			mLeftOffset = GameActivity.getInstance().surfaceWidth - mSlotWidth;
@@ -230,8 +230,8 @@ public class PauseMenuScene extends BasicMenuScene {
 	private MoveModifier getMoveModifier() {
 		// Each nudge moves the panel left by up to 23 px over 1 s.
 		float step = 23f;
-		if (mRightOffset < mLeftOffset - step) {
-			step = mLeftOffset - mRightOffset;
+		if (scrollableSprite.getX() - step < mLeftOffset) {
+			step = scrollableSprite.getX() - mLeftOffset;
 		}
 		// A negative step would move the panel right, so it is clamped to zero.
 		if (step < 0) step = 0;
