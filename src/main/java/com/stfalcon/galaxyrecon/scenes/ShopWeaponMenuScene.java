@@ -100,10 +100,10 @@ public class ShopWeaponMenuScene extends BasicMenuScene {
         // There is one slot per gun, plus slot 0 for armor, and each slot is r wide (region width
         // times 1.25).
         mSlotWidth  = (progressGuns.size() + 1) * r;
-        if (mSlotWidth < GameActivity.getInstance().surfaceWidth) {
-            mSlotWidth = mRightOffset;
-        }
         mRightOffset = 50;
+        if (mSlotWidth < GameActivity.getInstance().surfaceWidth) {
+            mSlotWidth = GameActivity.getInstance().surfaceWidth - mRightOffset;
+        }
 
         // This is the leftmost X the strip may reach, where the last slot's right edge meets the
         // screen edge. For example, a 200-px slot region gives r = 250, five guns make six slots
