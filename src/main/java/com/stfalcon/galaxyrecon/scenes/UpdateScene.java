@@ -27,6 +27,7 @@ public class UpdateScene extends BasicMenuScene {
             + UpdateScene.class.getName();
 
     Sprite panel;
+    private boolean mClosing;
     HUD touchScene;
     Rectangle background;
 
@@ -39,6 +40,7 @@ public class UpdateScene extends BasicMenuScene {
     @Override
     protected void createScene() {
         super.createScene();
+        mClosing = false;
         gameScene = camera.getHUD();
 
         touchScene = new HUD();
@@ -120,8 +122,9 @@ public class UpdateScene extends BasicMenuScene {
     public void onBackKeyPressed() {
         // ExitUpdateListener calls into mParentScene, so no exit modifier is started while
         // mParentScene is null.
-        if (mParentScene == null)
+        if (mParentScene == null || mClosing)
             return;
+        mClosing = true;
         panel.registerEntityModifier(new ScaleModifier(0.3f, 1, 0, new ExitUpdateListener(this), EaseCubicIn.getInstance()));
 
     }
