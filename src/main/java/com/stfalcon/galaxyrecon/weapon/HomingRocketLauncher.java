@@ -27,8 +27,8 @@ public final class HomingRocketLauncher extends Turret {
 		super(0, 0, owner, 10, GameBalance.startAmmo, 2f,
 				GameBalance.bonusCount, GameBalance.extraLives, 4, 4f, ResourceManager.getInstance().launcherTurretRegion, ResourceManager.getInstance().launcherTurretRegion.b(), ResourceManager.getInstance().launcherTurretRegion.c() / 2, TYPE, ResourceManager.getInstance().launcherShot);
 		blinking = true;
-		n(ResourceManager.getInstance().laserTurretRegion.b() / 2);
-		o(ResourceManager.getInstance().laserTurretRegion.c() / 2);
+		n(ResourceManager.getInstance().launcherTurretRegion.b() / 2);
+		o(ResourceManager.getInstance().launcherTurretRegion.c() / 2);
 		this.target = target;
 	}
 
