@@ -23,8 +23,8 @@ public final class PistolWeapon extends Turret {
 				GameBalance.bonusCount, GameBalance.extraLives, 5, 4f, ResourceManager.getInstance().pistolTurretRegion, ResourceManager.getInstance().pistolTurretRegion
 						.b(), ResourceManager.getInstance().pistolTurretRegion.c() / 2, TYPE, ResourceManager.getInstance().pistolShot);
 		blinking = true;
-		n(ResourceManager.getInstance().laserTurretRegion.b() / 2);
-		o(ResourceManager.getInstance().laserTurretRegion.c() / 2);
+		n(ResourceManager.getInstance().pistolTurretRegion.b() / 2);
+		o(ResourceManager.getInstance().pistolTurretRegion.c() / 2);
 	}
 
 	@Override
