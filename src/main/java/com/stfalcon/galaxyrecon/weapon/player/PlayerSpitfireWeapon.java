@@ -16,6 +16,8 @@ public final class PlayerSpitfireWeapon extends Turret {
 
     public static final PlayerWeapon TYPE = PlayerWeapon.SPITFIRE;
 
+    private static final Random RANDOM = new Random();
+
     public PlayerSpitfireWeapon(TurretHost owner) {
         super(owner, GameBalance.getWeaponConfig(TYPE, true),
                 ResourceManager.getInstance().spitfireIcon, 117, 25, TYPE,
@@ -40,7 +42,7 @@ public final class PlayerSpitfireWeapon extends Turret {
     public void spawnBullet() {
         // The offset lies in [-energy, energy - 1]. Energy 0 skips nextInt, which throws on a zero
         // bound.
-        int delta = energy == 0 ? 0 : new Random(System.currentTimeMillis()).nextInt(2 * energy) - energy;
+        int delta = energy == 0 ? 0 : RANDOM.nextInt(2 * energy) - energy;
         GameScene gameScene = GameScene.getInstance();
         ((Fire) gameScene.cardPool.obtain(ProjectileType.FIRE.ordinal()))
                 .launch(muzzlePosition[0], muzzlePosition[1], width, height, owner, delta + owner.getSprite().s_());
