@@ -18,6 +18,8 @@ public final class PlayerUziWeapon extends Turret {
 
     public static final PlayerWeapon TYPE = PlayerWeapon.UZI;
 
+    private static final Random RANDOM = new Random();
+
     public PlayerUziWeapon(TurretHost owner) {
         super(owner, GameBalance.getWeaponConfig(TYPE, true),
                 ResourceManager.getInstance().uziIcon, 98, 21.5f, TYPE,
@@ -30,7 +32,7 @@ public final class PlayerUziWeapon extends Turret {
     public void spawnBullet() {
         // The spread lies in [-energy, energy - 1]; energy 3 gives -3..2. The zero guard avoids
         // nextInt(0), which throws.
-        int delta = energy == 0 ? 0 : new Random(System.currentTimeMillis()).nextInt(2 * energy) - energy;
+        int delta = energy == 0 ? 0 : RANDOM.nextInt(2 * energy) - energy;
         GameScene gameScene = GameScene.getInstance();
         ((Bullet) gameScene.cardPool.obtain(ProjectileType.SIMPLE.ordinal()))
                 .launch(muzzlePosition[0], muzzlePosition[1], width, height, owner, delta + owner.getSprite().s_());
