@@ -33,9 +33,8 @@ public final class StreamingAd extends Ad {
 			break;
 		
 		default:
-			// the parent's result is not returned; other types yield null
-			super.getAsset(assetType);
-			break;
+			// other types are delegated to the parent
+			return super.getAsset(assetType);
 		}
 		return streamingVideo;
 	}
