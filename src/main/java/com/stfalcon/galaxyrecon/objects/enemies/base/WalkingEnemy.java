@@ -21,6 +21,8 @@ import org.andengine.util.modifier.ease.EaseQuadInOut;
  * their limbs, head and body while moving.
  */
 public abstract class WalkingEnemy extends SimpleEnemy {
+    private static final Random sRandom = new Random();
+
     /**
      * Game-time seconds between picks of a new target offset in walk().
      */
@@ -137,7 +139,7 @@ public abstract class WalkingEnemy extends SimpleEnemy {
             //every 5sec new offset calculates
             if (GameScene.getInstance().gameTime - time > mChangeDirectionDelay) {
                 // The new target offset is again -70..69 degrees.
-                newOffset = new Random(System.currentTimeMillis()).nextInt(140) - 70;
+                newOffset = sRandom.nextInt(140) - 70;
                 time = GameScene.getInstance().gameTime;
             }
             //little move actual offset to new position

@@ -18,6 +18,8 @@ import java.util.Random;
 public class SpitfireGunPremium extends SimpleGun {
     public static final GunFactory.PlayerGuns type = GunFactory.PlayerGuns.SPITFIRE;
 
+    private static final Random sRandom = new Random();
+
     public SpitfireGunPremium(IGunOwner player) {
         super(player, BalanceManager.getGunAbilities(type, true),
                 ResourcesManager.getInstance().spitfireGunPremiumRegion, 117, 25, type,
@@ -33,7 +35,7 @@ public class SpitfireGunPremium extends SimpleGun {
         if (mCurrDisperse != 0) {
             // Same spread rule as the pistol: the offset lies in [-d, d-1], and d must not be
             // negative.
-            curDisp = new Random(System.currentTimeMillis()).nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            curDisp = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
         }
 
         // The FIRE pool must produce a FireBullet, or this cast throws.

@@ -15,6 +15,8 @@ import java.util.Random;
 public class SpitfireGun extends SimpleGun {
     public static final GunFactory.PlayerGuns type = GunFactory.PlayerGuns.SPITFIRE;
 
+    private static final Random sRandom = new Random();
+
     public SpitfireGun(IGunOwner player) {
         super(player,
                 BalanceManager.getGunAbilities(type, false),
@@ -35,7 +37,7 @@ public class SpitfireGun extends SimpleGun {
         int disperse = 0;
         if (mCurrDisperse != 0) {
 
-            disperse = new Random(System.currentTimeMillis()).nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            disperse = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
         }
         FireBullet fireBullet = ((FireBullet) GameScene.getInstance().bulletConstructor
                 .createObject(SimpleBullet.TYPE.FIRE.ordinal()));
