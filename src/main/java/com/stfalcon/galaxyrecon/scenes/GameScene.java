@@ -746,7 +746,7 @@ public class GameScene extends BaseScene {
             bloodMark.setAlpha(1f);
             bloodMark.setScale(scale);
             bloodHudLayer.attachChild(bloodMark);
-        } else if(bloodMark.hasParent() && ratio >= percent){
+        } else if(bloodMark.hasParent() && ratio >= percent && bloodMark.getEntityModifierCount() == 0){
             bloodMark.registerEntityModifier(new AlphaModifier(2f, 1f, 0f, new IEntityModifier.IEntityModifierListener() {
                 @Override
                 public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -1449,19 +1449,15 @@ public class GameScene extends BaseScene {
     }
 
     private void useDamageBonus(){
-        if(ProgressManager.getInstance().useGood(Goods.GoodsType.DAMAGE)){
-            if(mPlayer.getBonusDamage() == 1 ){
-                getInstance().getPlayer().setBonusDamage(DamagePlayerBonus.maxBonus);
-            }
+        if(mPlayer.getBonusDamage() == 1 && ProgressManager.getInstance().useGood(Goods.GoodsType.DAMAGE)){
+            getInstance().getPlayer().setBonusDamage(DamagePlayerBonus.maxBonus);
         }
 
     }
 
     private void useFireRateBonus(){
-        if(ProgressManager.getInstance().useGood(Goods.GoodsType.FIRERATE)){
-            if(mPlayer.getBonusFireRate() == 1 ){
-                getInstance().getPlayer().setBonusFireRate(FireRateBonus.maxBonus);
-            }
+        if(mPlayer.getBonusFireRate() == 1 && ProgressManager.getInstance().useGood(Goods.GoodsType.FIRERATE)){
+            getInstance().getPlayer().setBonusFireRate(FireRateBonus.maxBonus);
         }
     }
 
