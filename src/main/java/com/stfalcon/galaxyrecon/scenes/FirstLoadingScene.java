@@ -57,14 +57,14 @@ public class FirstLoadingScene extends BaseScene {
 
         //Позиция относительно нижней полоски экрана
         float relativeTopBorder = (logo.getY() + logo.getHeight()) / 2;
-        float topViewLoadingBlock = camera.getHeight() - relativeTopBorder;
+        float topViewLoadingBlock = camera.getHeight() / 2 + relativeTopBorder;
         float posTop = topViewLoadingBlock - bothH / 2;
 
         float absoluteTopBorder =  logo.getY() + logo.getHeight();
         // If the centred block would start above the logo's bottom, it is placed relative to that
         // bottom plus 16 instead.
         if(absoluteTopBorder > posTop){
-            posTop = camera.getHeight() - absoluteTopBorder + 16;
+            posTop = absoluteTopBorder + 16;
         }
 
         mLoadingText.setPosition((camera.getWidth() - mLoadingText.getWidth()) / 2, posTop);

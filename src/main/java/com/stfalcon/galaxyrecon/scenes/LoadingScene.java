@@ -75,7 +75,7 @@ public class LoadingScene extends BaseScene {
 		// If the centred text would overlap the bottom of the logo, it moves to a fixed position
 		// derived from the logo's bottom.
 		if (mlogo.getY() + mlogo.getHeight() > LoadingStartY) {
-			LoadingStartY = camera.getHeight() - (mlogo.getY() + mlogo.getHeight()) + 16;
+			LoadingStartY = mlogo.getY() + mlogo.getHeight() + 16;
 		}
 
 		mLoadingText.setPosition((camera.getWidth() - mLoadingText.getWidth()) / 2.0f, LoadingStartY);
