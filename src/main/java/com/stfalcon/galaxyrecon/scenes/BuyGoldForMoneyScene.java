@@ -352,13 +352,13 @@ public class BuyGoldForMoneyScene extends BasicMenuScene {
 
     /**
      * Nudges are normally 23 px left over one second, measured from the current x, so they add up.
-     * Only when mLeftOffset exceeds mRightOffset + 23 does the distance become their difference.
-     * The distance is never negative.
+     * Near mLeftOffset the distance is what is left to it, so the strip stops there. The distance
+     * is never negative.
      */
     private MoveModifier getMoveModifier() {
         float width = 23;
-        if (mRightOffset < mLeftOffset - width) {
-            width = mLeftOffset - mRightOffset;
+        if (scrollableSprite.getX() - width < mLeftOffset) {
+            width = scrollableSprite.getX() - mLeftOffset;
         }
         if (width < 0) width = 0;
 

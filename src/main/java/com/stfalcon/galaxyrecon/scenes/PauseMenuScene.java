@@ -138,6 +138,10 @@ public class PauseMenuScene extends BasicMenuScene {
 						scrollableSprite.clearEntityModifiers();
 					}
 
+					if (pSceneTouchEvent.isActionUp() || pSceneTouchEvent.isActionCancel()) {
+						isScrolling = false;
+					}
+
 					if (pSceneTouchEvent.isActionMove()) {
 						// A move that arrives without a prior down, such as a finger sliding in,
 						// starts a drag from that point.

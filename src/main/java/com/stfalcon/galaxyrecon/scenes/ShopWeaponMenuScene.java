@@ -211,13 +211,13 @@ public class ShopWeaponMenuScene extends BasicMenuScene {
     }
 
     /**
-     * The nudge distance is 23 px, unless mLeftOffset exceeds mRightOffset by more than 23, in
-     * which case it is that gap. It is never negative, and the move lasts 1 s.
+     * The nudge distance is 23 px, or what is left to mLeftOffset when that is less. It is never
+     * negative, and the move lasts 1 s.
      */
     private MoveModifier getMoveModifier() {
         float finalPosition = 23;
-        if (mRightOffset < mLeftOffset  - 23) {
-            finalPosition = mLeftOffset - mRightOffset;
+        if (scrollableSprite.getX() - finalPosition < mLeftOffset) {
+            finalPosition = scrollableSprite.getX() - mLeftOffset;
         }
         finalPosition = (finalPosition) > 0 ? finalPosition : 0 ;
         return new MoveModifier(1f, scrollableSprite.getX(),
