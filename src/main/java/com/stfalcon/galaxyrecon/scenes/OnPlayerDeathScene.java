@@ -181,6 +181,10 @@ public class OnPlayerDeathScene extends BasicMenuScene {
                 // A survival run goes straight to the results screen. Other modes go through the
                 // eclipse and then exit the game scene.
                 if(gameScene.isSurvival){
+                    if(isLocked){
+                        return true;
+                    }
+                    isLocked = true;
                     gameScene.sendAnalytics(false);
 
                     SceneManager.getInstance().loadSurvivalCompleteScene(gameScene.level.survivalWaveCount,
