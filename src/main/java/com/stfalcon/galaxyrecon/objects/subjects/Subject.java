@@ -118,7 +118,7 @@ public abstract class Subject extends AnimatedSprite implements IPersonOfGame {
         health -= damage;
         attachBloodSprite();
         boolean dead = false;
-        if (health <= 0) {
+        if (health <= 0 && isAlive) {
             onDie();
             dead = true;
         }
@@ -273,7 +273,7 @@ public abstract class Subject extends AnimatedSprite implements IPersonOfGame {
                     y = camera.getHeight() - mArrow.getHeight(); // bottom
                     mArrow.setRotation(180);
                 } else {
-                    y = camera.getHeight() - camera.getYMin() + getHeight() * 0.5f;
+                    y = getY() - camera.getYMin() + getHeight() * 0.5f;
                 }
             }
             mArrow.setPosition(x, y);
