@@ -74,8 +74,8 @@ public class ProgressManager {
 
         @Override
         protected Void doInBackground(Void... params) {
+            GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
             try {
-                GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
                 dbHelper.openDB();
                 dbHelper.savePlayerProgress(playerProgress);
                 dbHelper.savePlanetsProgress(gameProgress.planetProgresses);
@@ -85,9 +85,10 @@ public class ProgressManager {
                 dbHelper.saveArmorProgress(gameProgress.progressArmors);
                 dbHelper.saveAchievementsProgress(gameProgress.achievementsMap);
                 dbHelper.saveDialogHashes(dialogHashes);
-                dbHelper.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                dbHelper.close();
             }
             return null;
         }
@@ -106,9 +107,9 @@ public class ProgressManager {
      * read.
      */
     public void restoreSavedDataProgress() {
+        GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
         try {
             gameProgress = new GameProgress();
-            GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
             dbHelper.openDB();
             gameProgress.planetProgresses = dbHelper.getPlanets();
             gameProgress.surviveProgresses = dbHelper.getSurviveLevels();
@@ -118,9 +119,10 @@ public class ProgressManager {
             playerProgress = dbHelper.getPlayerProgress();
             gameProgress.achievementsMap = dbHelper.getAchievements();
             dialogHashes = dbHelper.getDialogHashes();
-            dbHelper.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            dbHelper.close();
         }
     }
 
