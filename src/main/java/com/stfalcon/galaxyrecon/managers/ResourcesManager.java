@@ -1448,10 +1448,12 @@ public class ResourcesManager {
 
     public void freeHelpEnemiesGraphics() {
 
-        // The null guard lets this be called before loadHelpMonstersFullGraphics has ever run. It
-        // touches only mInfoEnemies1Atlas.
+        // The null guards let this be called before loadHelpMonstersFullGraphics has ever run.
         if (mInfoEnemies1Atlas != null) {
             mInfoEnemies1Atlas.clearTextureAtlasSources();
+        }
+        if (mInfoEnemies2Atlas != null) {
+            mInfoEnemies2Atlas.clearTextureAtlasSources();
         }
 
 
@@ -1484,10 +1486,12 @@ public class ResourcesManager {
     }
 
     public void freeHelpBonusesGraphics() {
-        // The null guard allows a call before loadHelpBonusesGraphics has run. Only the first
-        // bonuses atlas is cleared here.
+        // The null guards allow a call before loadHelpBonusesGraphics has run.
         if (mInfoBonuses1Atlas != null) {
             mInfoBonuses1Atlas.clearTextureAtlasSources();
+        }
+        if (mInfoBonuses2Atlas != null) {
+            mInfoBonuses2Atlas.clearTextureAtlasSources();
         }
 
 
