@@ -253,12 +253,15 @@ public class Level {
                 enemy = EnemyFactory.getRandomSimpleEnemy(mCurrentWaveNumber);
             } else {
                 enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
+                boolean redraw;
+                do {
+                redraw = false;
                 if (isNest(enemy)) {
                     if (nestsCount < nestMaxCountPerRound) {
                         nestsCount++;
                     } else {
                         notAbleEnemies.addAll(EnemyFactory.nestsTypes);
-                        enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
+                        redraw = true;
                     }
                 }
 
@@ -267,7 +270,7 @@ public class Level {
                         bossSpidersCount++;
                     } else {
                         notAbleEnemies.addAll(EnemyFactory.bossSpiderTypes);
-                        enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
+                        redraw = true;
                     }
                 }
 
@@ -276,9 +279,13 @@ public class Level {
                         bossZombiesCount++;
                     } else {
                         notAbleEnemies.addAll(EnemyFactory.bossZombieTypes);
-                        enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
+                        redraw = true;
                     }
                 }
+                // A type drawn again is checked against every cap again, so it is counted too.
+                if (redraw)
+                    enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
+                } while (redraw);
             }
 
             point.addEnemy(enemy);
