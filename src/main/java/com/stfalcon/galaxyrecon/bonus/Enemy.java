@@ -172,7 +172,7 @@ public abstract class Enemy extends BaseEnemy {
         // The bound is always 10, so nextInt gives 0 to 9 and the start is 10 to 1 units below
         // yDest.
         final float passedStart = yStart + (GalaxyReconApp.getInstance().random.nextInt((int) (yDest - yStart)));
-        final float time = spawnSpeed * passedStart / (yDest - yStart);
+        final float time = spawnSpeed * (yDest - passedStart) / (yDest - yStart);
         sprite.a(new org.andengine.c.a.j(time,
                 sprite.aa(), sprite.aa(),
                 passedStart, yDest,

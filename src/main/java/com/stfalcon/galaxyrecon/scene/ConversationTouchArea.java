@@ -22,6 +22,7 @@ final class ConversationTouchArea extends org.andengine.c.e.e {
             if (owner.typewriterTask != null) {
                 owner.engine.b(owner.typewriterTask);
                 owner.textLabel.a(owner.fullText);
+                owner.textLabel.l((owner.textBox.ac() - owner.textLabel.ac()) / 2);
                 owner.typewriterTask = null;
             } else {
                 if (owner.lineIndex < owner.conversation.items.size() - 1) {

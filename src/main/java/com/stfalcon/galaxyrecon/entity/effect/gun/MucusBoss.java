@@ -29,7 +29,7 @@ public final  class MucusBoss extends Turret {
     private double shotInterval2[] = {2,2.5};
     private double shotLimit2[] = {2,2};
     private int shotsLeft2[] = new int[2];
-    int[] cooldownTicks = new int[2];
+    int[] cooldownTicks = new int[]{magazineSize, magazineSize};
     int projectileCount = 20;
     float accuracy=0.99f;
 
