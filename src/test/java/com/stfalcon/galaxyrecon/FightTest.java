@@ -147,6 +147,21 @@ public class FightTest {
 	}
 
 	@Test
+	public void aWaveEndsOnlyWhenAllItsEnemiesCameAndDied() {
+		GameActivity activity = startLevel(11); // wave 1: an enemy every 1.33 s, each hittable 1 s after it comes
+		talk(activity);
+		game().getPlayer().isGod = true;
+		Level level = game().level;
+		Wave first = level.currentWave;
+		int size = level.mCurrentWaveEnemyCount;
+		for (int i = 0; i < 300 && level.currentWave == first; i++) { // each comer dies as soon as he can be hit
+			Launcher.play(activity, 0.1f);
+			level.killAllEnemies();
+		}
+		assertEquals(size, level.dieEnemyCount);
+	}
+
+	@Test
 	public void pickedUpBonusesTakeEffect() {
 		GameActivity activity = startLevel(2);
 		talk(activity);
@@ -196,6 +211,18 @@ public class FightTest {
 		drop(POOL_TYPE.FRIENDLY_TOWER);
 		Launcher.play(activity, 0.5f);
 		assertEquals(before + 1, game().level.attachedAllies.size());
+	}
+
+	@Test
+	public void aHeroFrozenAgainWhileStillFrozenThaws() {
+		GameActivity activity = startLevel(2);
+		talk(activity);
+		Player player = game().getPlayer();
+		player.freeze(); // as an enemy's freezing shot does
+		Launcher.play(activity, 2);
+		player.freeze(); // a second shot while the frost is still on
+		Launcher.play(activity, 8);
+		assertFalse((Boolean) field(player, "isFrozen"));
 	}
 
 	@Test
@@ -391,6 +418,28 @@ public class FightTest {
 		assertTrue(doctor.isAlive());
 		assertTrue("grenades " + grenades + ", traps " + traps + ", laid " + laid, grenades > 0 && traps > 0 && laid > 0);
 		assertTrue(game().gameTime > time + 19);
+	}
+
+	@Test
+	public void theDoctorsLaunchersReloadAndFireOn() {
+		GameActivity activity = startLevel(4);
+		talk(activity);
+		game().getPlayer().isGod = true;
+		float[] me = game().getPlayer().getSceneCenterCoordinates();
+		SimpleEnemy doctor = enemy(BalanceManager.ENEMIES.get(BalanceManager.BOSS_ZOMBIE_DOCTOR_ENEMY), me[0] + 350, me[1]);
+		Object gun = field(doctor, "mCurrentGun");
+		int[] ammo = (int[]) field(gun, "mCurrentAmmoHolder");
+		int[] shots = new int[2];
+		for (int i = 0; i < 350; i++) {
+			int[] before = ammo.clone();
+			Launcher.play(activity, 0.1f);
+			for (int g = 0; g < 2; g++) {
+				assertTrue("launcher " + g + " holds " + ammo[g], ammo[g] >= 0);
+				shots[g] += ammo[g] < before[g] ? 1 : 0;
+			}
+		}
+		int magazine = (Integer) field(gun, "mAmmoHolderAmount");
+		assertTrue("shots " + shots[0] + ", " + shots[1] + " of " + magazine, shots[0] > magazine && shots[1] > magazine);
 	}
 
 	private static Object field(Object owner, String name) {

@@ -336,6 +336,20 @@ public class PauseAndResultsTest {
 	}
 
 	@Test
+	public void aResumeWhileTheDamageBonusIsOnKeepsTheNextDamageGood() {
+		GameActivity activity = playLevel(1);
+		player().cashCount = 1000;
+		pause(activity);
+		buy(activity, "Damage 2x");
+		tap(activity, pauseControl(activity, "back"));
+		ProgressManager.getInstance().addGoodByType(Goods.GoodsType.DAMAGE); // one more for later
+		pause(activity);
+		tap(activity, pauseControl(activity, "back")); // well within the bonus's 10 s
+		assertEquals(null, top(activity));
+		assertEquals(1, count(Goods.GoodsType.DAMAGE));
+	}
+
+	@Test
 	public void switchMusicAndSound() {
 		GameActivity activity = playLevel(1);
 		pause(activity);
@@ -422,6 +436,27 @@ public class PauseAndResultsTest {
 		LevelProgress level = ProgressManager.getInstance().getLevel(1);
 		assertFalse(level.isDone);
 		assertEquals(0, level.starsCount);
+	}
+
+	@Test
+	public void aTapOnTheCrossDuringTheReviveIsIgnored() {
+		GameActivity activity = playLevel(1);
+		ProgressManager.getInstance().addGoodByType(Goods.GoodsType.REVIVE);
+		ProgressManager.getInstance().addGoodByType(Goods.GoodsType.REVIVE);
+		die(activity);
+		float[] ok = centre(answer(activity, true));
+		float[] cross = centre(answer(activity, false));
+		Launcher.tap(activity, ok[0], ok[1]);
+		Launcher.tap(activity, cross[0], cross[1]); // while the screen darkens for the revive
+		Launcher.play(activity, 3);
+		assertSame(GameScene.getInstance(), SceneManager.getInstance().getCurrentScene());
+		assertEquals(null, top(activity));
+		assertEquals(1, count(Goods.GoodsType.REVIVE));
+		assertEquals(1, GameScene.getInstance().level.usedLivesCount);
+	}
+
+	private static float[] centre(IAreaShape shape) {
+		return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
 	}
 
 	@Test
