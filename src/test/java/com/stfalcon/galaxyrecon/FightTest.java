@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7, jobs 24, 25, 26, 28, 29: playing a campaign level. */
+/** Playing a campaign level: the fights. */
 @RunWith(RobolectricTestRunner.class)
 public class FightTest {
 	/** The right stick's centre (camera coordinates). */

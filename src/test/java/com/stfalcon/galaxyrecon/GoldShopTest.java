@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 11-17: the not-enough-money panel, the gold shop and its offers, reached by taps. */
+/** The not-enough-money panel, the gold shop and its offers, reached by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldShopTest {
 
@@ -317,7 +317,7 @@ public class GoldShopTest {
 		assertFalse(((ButtonWithEffect) ReflectionHelpers.getField(panel, "btnBuyMoney")).isVisible());
 	}
 
-	/** Job 12: money got through the gun-info panel's "+" shows on the weapon shop's bar once the panel closes. */
+	/** Money got through the gun-info panel's "+" shows on the weapon shop's bar once the panel closes. */
 	@Test
 	public void goldShopOverGunInfoRefreshesTheWeaponShopBeneath() {
 		GameActivity activity = toWeaponShopAfterTheShotgun();

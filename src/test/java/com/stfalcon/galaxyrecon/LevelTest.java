@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** Issue 7, playing a campaign level: jobs 18-23 and 27. */
+/** Playing a campaign level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 	/** Centres of the two sticks and the grenade and perk "+" buttons, in camera coordinates. */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Menus and shops reached from the main menu (issue 6, jobs 2, 4-10, 37). */
+/** Menus and shops reached from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
@@ -66,7 +66,7 @@ public class MenuTest {
 		return ProgressManager.getInstance();
 	}
 
-	/** Job 2: the intro comic plays on the first launch and again from the main menu's comic button. */
+	/** The intro comic plays on the first launch and again from the main menu's comic button. */
 	@Test
 	public void introComicOnFirstLaunchAndFromMenu() throws Exception {
 		GameActivity activity = start();
@@ -90,7 +90,7 @@ public class MenuTest {
 		assertTrue(scene() instanceof MainMenuScene);
 	}
 
-	/** Job 4: the tips button opens the help menu; each category opens a card viewer paged by its arrows. */
+	/** The tips button opens the help menu; each category opens a card viewer paged by its arrows. */
 	@Test
 	public void helpTipsWithCardArrows() throws Exception {
 		GameActivity activity = Launcher.toMainMenu();
@@ -126,7 +126,7 @@ public class MenuTest {
 		assertTrue(scene() instanceof MainMenuScene);
 	}
 
-	/** Job 5: Quest shows the planet card; the arrows browse planets, and only Earth plays. */
+	/** Quest shows the planet card; the arrows browse planets, and only Earth plays. */
 	@Test
 	public void choosePlanet() throws Exception {
 		GameActivity activity = Launcher.toMainMenu();
@@ -146,7 +146,7 @@ public class MenuTest {
 		assertTrue(scene() instanceof SelectLevelMenuScene);
 	}
 
-	/** Job 6: the level slots; a locked slot does nothing, the first level loads at once. */
+	/** The level slots; a locked slot does nothing, the first level loads at once. */
 	@Test
 	public void chooseCampaignLevel() throws Exception {
 		GameActivity activity = Launcher.toMainMenu();
@@ -168,7 +168,7 @@ public class MenuTest {
 		tap(activity, 595, 400, 2);
 	}
 
-	/** Job 7: after the tutorial the shop points at the shotgun; buying it charges cash, and Play saves it. */
+	/** After the tutorial the shop points at the shotgun; buying it charges cash, and Play saves it. */
 	@Test
 	public void buyGunAndReadItBackAfterRestart() throws Exception {
 		GameActivity activity = Launcher.toMainMenu();
@@ -188,7 +188,7 @@ public class MenuTest {
 		assertEquals(1, progress().getPlayerProgress().goldCount);
 	}
 
-	/** Job 8: an owned gun's button upgrades it to premium for its premium price. */
+	/** An owned gun's button upgrades it to premium for its premium price. */
 	@Test
 	public void upgradeOwnedGunToPremium() throws Exception {
 		GameActivity activity = toOpenShop(3000, 500);
@@ -200,7 +200,7 @@ public class MenuTest {
 		assertTrue(shows(activity, "0"));
 	}
 
-	/** Job 9: slot 0 sells the next armor; once bought the hero wears it in the next level. */
+	/** Slot 0 sells the next armor; once bought the hero wears it in the next level. */
 	@Test
 	public void buyNextArmorAndWearIt() throws Exception {
 		GameActivity activity = toOpenShop(3000, 100);
@@ -213,7 +213,7 @@ public class MenuTest {
 		assertEquals(BaseArmor.ArmorType.LIGHT, GameScene.getInstance().getPlayer().currentShield.armorType);
 	}
 
-	/** Job 10: a gun slot opens its details; Active makes that owned gun the current one. */
+	/** A gun slot opens its details; Active makes that owned gun the current one. */
 	@Test
 	public void gunDetailsMakeItActive() throws Exception {
 		GameActivity activity = toOpenShop(0, 0);
@@ -232,7 +232,7 @@ public class MenuTest {
 		assertEquals(null, scene().getChildScene());
 	}
 
-	/** Job 37: Survival stays closed until a gun is bought; then its slots open the shop in survival mode. */
+	/** Survival stays closed until a gun is bought; then its slots open the shop in survival mode. */
 	@Test
 	public void chooseSurvivalMap() throws Exception {
 		GameActivity activity = Launcher.toMainMenu();

@@ -74,7 +74,6 @@ public class StartTest {
 		return status[0];
 	}
 
-	// job 1
 	@Test
 	public void firstLaunchGoesThroughLogosComicAndLoadingToMainMenu() {
 		GameActivity activity = Launcher.toMainMenu();
@@ -88,7 +87,7 @@ public class StartTest {
 		assertTrue(ProgressManager.getInstance().getPlayerProgress().nextDailyRewardTime <= System.currentTimeMillis());
 	}
 
-	// job 1, the daily-reward popup over the main menu
+	// The daily-reward popup over the main menu
 	@Test
 	public void dailyRewardPopupPaysOneChestOnceThenCloses() {
 		GameActivity activity = Launcher.firstLaunch();
@@ -113,7 +112,7 @@ public class StartTest {
 		assertNull(activity.getEngine().getScene().getChildScene());
 	}
 
-	// job 1, the first-run version check: the update prompt
+	// The first-run version check: the update prompt
 	@Test
 	public void updatePromptOpensStorePageAndItsCloseTheDailyReward() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -129,14 +128,12 @@ public class StartTest {
 		assertTrue(menu.getChildScene() instanceof DailyRewardScene);
 	}
 
-	// job 3
 	@Test
 	public void backOnMainMenuEndsTheGame() {
 		final GameActivity activity = Launcher.toMainMenu();
 		assertEquals(0, exitStatus(() -> Launcher.back(activity)));
 	}
 
-	// job 41
 	@Test
 	public void mainMenuSignsInAndReachedAchievementIsUnlocked() {
 		GameActivity activity = Launcher.toMainMenu();
@@ -150,14 +147,12 @@ public class StartTest {
 		assertTrue(activity.gamesClient.unlockedAchievements.contains(runner));
 	}
 
-	// job 42
 	@Test
 	public void mainMenuAsksForAnInterstitial() {
 		Launcher.toMainMenu();
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("interstitial failed to load 3")));
 	}
 
-	// job 43
 	@Test
 	public void reminderIsArmedThreeDaysAheadAndThenDaily() {
 		GameActivity activity = Launcher.startAsNewProcess();
@@ -174,7 +169,6 @@ public class StartTest {
 		assertEquals(1, Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / (double) DAY));
 	}
 
-	// job 44
 	@Test
 	public void savedProgressIsThereOnNextLaunch() throws Exception {
 		Launcher.startAsNewProcess();
@@ -188,7 +182,7 @@ public class StartTest {
 		assertEquals(1234, ProgressManager.getInstance().getPlayerProgress().cashCount);
 	}
 
-	// job 46: focus lost in a level
+	// Focus lost in a level
 	@Test
 	public void losingFocusInLevelOpensPauseMenuAndPausesMusic() {
 		GameActivity activity = Launcher.toMainMenu();
@@ -205,7 +199,7 @@ public class StartTest {
 		assertFalse(music().isPlaying());
 	}
 
-	// job 46: the daily-award timers
+	// The daily-award timers
 	@Test
 	public void awardTimersMarkRewardReadyWhenTheyEnd() {
 		GameActivity activity = Launcher.toMainMenu();
@@ -222,7 +216,7 @@ public class StartTest {
 		assertTrue(GameActivity.timerExpired);
 	}
 
-	// job 46: the system language changed
+	// The system language changed
 	@Test
 	public void languageChangeRestartsTheGame() {
 		final GameActivity activity = Launcher.startAsNewProcess();
