@@ -5,7 +5,6 @@ import com.stfalcon.galaxyrecon.GalaxyReconApp;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 
-import java.util.Random;
 
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -21,8 +20,6 @@ import org.andengine.util.modifier.ease.EaseQuadInOut;
  * their limbs, head and body while moving.
  */
 public abstract class WalkingEnemy extends SimpleEnemy {
-    private static final Random sRandom = new Random();
-
     /**
      * Game-time seconds between picks of a new target offset in walk().
      */
@@ -139,7 +136,7 @@ public abstract class WalkingEnemy extends SimpleEnemy {
             //every 5sec new offset calculates
             if (GameScene.getInstance().gameTime - time > mChangeDirectionDelay) {
                 // The new target offset is again -70..69 degrees.
-                newOffset = sRandom.nextInt(140) - 70;
+                newOffset = GalaxyReconApp.getInstance().random.nextInt(140) - 70;
                 time = GameScene.getInstance().gameTime;
             }
             //little move actual offset to new position

@@ -1,5 +1,6 @@
 package com.stfalcon.galaxyrecon.objects.guns.enemy_guns;
 
+import com.stfalcon.galaxyrecon.GalaxyReconApp;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.managers.BalanceManager;
 import com.stfalcon.galaxyrecon.managers.ResourcesManager;
@@ -9,7 +10,6 @@ import com.stfalcon.galaxyrecon.objects.bullets.SimpleBullet;
 import com.stfalcon.galaxyrecon.objects.bullets.WebBullet;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 
-import java.util.Random;
 
 /**
  * Enemy gun that fires web bullets along the owner's gun sprite rotation plus a random spread.
@@ -17,8 +17,6 @@ import java.util.Random;
 public class SpiderGun extends SimpleGun{
 
     public static final GunFactory.Weapons type = GunFactory.EnemiesGuns.BOSS_MUCUS_GUN;
-
-    private static final Random sDisperseRandom = new Random();
 
     public SpiderGun(IGunOwner pGunOwner, float pX, float pY) {
         super(pX, pY, pGunOwner, BalanceManager.zombieGunDamage, BalanceManager.zombieGunBulletSpeed,
@@ -34,7 +32,7 @@ public class SpiderGun extends SimpleGun{
         // nextInt needs a positive bound, so zero spread is skipped. For a spread d, the offset is
         // in [-d, d-1]; d = 5 gives -5 to 4 degrees.
         if (mCurrDisperse != 0)
-            disperse = sDisperseRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            disperse = GalaxyReconApp.getInstance().random.nextInt(mCurrDisperse * 2) - mCurrDisperse;
 
         // Takes a web bullet from the shared bullet pool by its type ordinal.
         WebBullet webBullet = (WebBullet) GameScene.getInstance().bulletConstructor.createObject(SimpleBullet.TYPE.WEB.ordinal());

@@ -1,5 +1,6 @@
 package com.stfalcon.galaxyrecon.objects.guns.enemy_guns;
 
+import com.stfalcon.galaxyrecon.GalaxyReconApp;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.managers.BalanceManager;
 import com.stfalcon.galaxyrecon.managers.ResourcesManager;
@@ -9,7 +10,6 @@ import com.stfalcon.galaxyrecon.objects.bullets.SimpleBullet;
 import com.stfalcon.galaxyrecon.objects.bullets.ZombieBullet;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 
-import java.util.Random;
 
 /**
  * Enemy gun that fires green vomit bullets along the owner's gun sprite rotation plus a random
@@ -18,8 +18,6 @@ import java.util.Random;
 public class ZombieGun extends SimpleGun{
 
     public static final GunFactory.Weapons type = GunFactory.EnemiesGuns.BOSS_MUCUS_GUN;
-
-    private static final Random sRandom = new Random();
 
     public ZombieGun(IGunOwner pGunOwner, float pX, float pY) {
         super(pX, pY, pGunOwner, BalanceManager.zombieGunDamage, BalanceManager.zombieGunBulletSpeed,
@@ -35,7 +33,7 @@ public class ZombieGun extends SimpleGun{
         // The bound must be positive, so no spread is applied at zero. Offsets fall in [-d, d-1],
         // so d = 3 gives -3 to 2 degrees.
         if (mCurrDisperse != 0)
-            disperse = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            disperse = GalaxyReconApp.getInstance().random.nextInt(mCurrDisperse * 2) - mCurrDisperse;
 
         // Bullets come from the shared pool and are keyed by the type ordinal.
         ZombieBullet zombieBullet = (ZombieBullet) GameScene.getInstance().bulletConstructor.createObject(SimpleBullet.TYPE.ZOMBIE_GREEN_VOMMIT.ordinal());

@@ -1,5 +1,6 @@
 package com.stfalcon.galaxyrecon.objects.guns.premium;
 
+import com.stfalcon.galaxyrecon.GalaxyReconApp;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.BalanceManager;
@@ -10,15 +11,12 @@ import com.stfalcon.galaxyrecon.objects.bullets.FireBullet;
 import com.stfalcon.galaxyrecon.objects.bullets.SimpleBullet;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 
-import java.util.Random;
 
 /**
  * Premium spitfire. It borrows the uzi fire region but turns off the shot sign.
  */
 public class SpitfireGunPremium extends SimpleGun {
     public static final GunFactory.PlayerGuns type = GunFactory.PlayerGuns.SPITFIRE;
-
-    private static final Random sRandom = new Random();
 
     public SpitfireGunPremium(IGunOwner player) {
         super(player, BalanceManager.getGunAbilities(type, true),
@@ -35,7 +33,7 @@ public class SpitfireGunPremium extends SimpleGun {
         if (mCurrDisperse != 0) {
             // Same spread rule as the pistol: the offset lies in [-d, d-1], and d must not be
             // negative.
-            curDisp = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            curDisp = GalaxyReconApp.getInstance().random.nextInt(mCurrDisperse * 2) - mCurrDisperse;
         }
 
         // The FIRE pool must produce a FireBullet, or this cast throws.

@@ -1,5 +1,6 @@
 package com.stfalcon.galaxyrecon.objects.guns.premium;
 
+import com.stfalcon.galaxyrecon.GalaxyReconApp;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.managers.BalanceManager;
 import com.stfalcon.galaxyrecon.managers.ResourcesManager;
@@ -8,7 +9,6 @@ import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleGun;
 import com.stfalcon.galaxyrecon.objects.bullets.SimpleBullet;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 
-import java.util.Random;
 
 /**
  * Premium uzi, one bullet per shot. Its fire frame duration of 20 is the shortest among the
@@ -16,8 +16,6 @@ import java.util.Random;
  */
 public class UziPremium extends SimpleGun {
     public static final GunFactory.PlayerGuns type = GunFactory.PlayerGuns.UZI;
-    private static final Random sRandom = new Random();
-
     public UziPremium(IGunOwner player) {
         super(player, BalanceManager.getGunAbilities(type, true),
                 ResourcesManager.getInstance().uziGunPremiumRegion, 98, 21.5f, type,
@@ -32,7 +30,7 @@ public class UziPremium extends SimpleGun {
         if (mCurrDisperse != 0) {
             // The offset lies in [-d, d-1]; for d = 3 that is -3..2. d must not be negative,
             // because nextInt needs a positive bound.
-            curDisp = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            curDisp = GalaxyReconApp.getInstance().random.nextInt(mCurrDisperse * 2) - mCurrDisperse;
         }
 
         SimpleBullet simpleBullet = (SimpleBullet) GameScene.getInstance()

@@ -1,5 +1,6 @@
 package com.stfalcon.galaxyrecon.objects.guns.simple;
 
+import com.stfalcon.galaxyrecon.GalaxyReconApp;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
 import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.BalanceManager;
@@ -10,12 +11,9 @@ import com.stfalcon.galaxyrecon.objects.bullets.FireBullet;
 import com.stfalcon.galaxyrecon.objects.bullets.SimpleBullet;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 
-import java.util.Random;
 
 public class SpitfireGun extends SimpleGun {
     public static final GunFactory.PlayerGuns type = GunFactory.PlayerGuns.SPITFIRE;
-
-    private static final Random sRandom = new Random();
 
     public SpitfireGun(IGunOwner player) {
         super(player,
@@ -37,7 +35,7 @@ public class SpitfireGun extends SimpleGun {
         int disperse = 0;
         if (mCurrDisperse != 0) {
 
-            disperse = sRandom.nextInt(mCurrDisperse * 2) - mCurrDisperse;
+            disperse = GalaxyReconApp.getInstance().random.nextInt(mCurrDisperse * 2) - mCurrDisperse;
         }
         FireBullet fireBullet = ((FireBullet) GameScene.getInstance().bulletConstructor
                 .createObject(SimpleBullet.TYPE.FIRE.ordinal()));
