@@ -41,10 +41,7 @@ public class TowerSmallEnemy extends Tower {
         super.activate();
 
         // Drop the timer left from the previous lifetime of this pooled tower.
-        if (mLifeTimerHandler != null) {
-            ResourcesManager.getInstance().engine.unregisterUpdateHandler(mLifeTimerHandler);
-            mLifeTimerHandler = null;
-        }
+        cancelLifeTimer();
 
         // Zero or a negative value means no timer, so the tower lives until it is destroyed.
         if (mMinToLive > 0) {
@@ -53,10 +50,8 @@ public class TowerSmallEnemy extends Tower {
             TimerHandler timerHandler = new TimerHandler(mMinToLive, new ITimerCallback() {
                 @Override
                 public void onTimePassed(final TimerHandler pTimerHandler) {
-                    ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
-                    if (mLifeTimerHandler == pTimerHandler) {
-                        mLifeTimerHandler = null;
-                    }
+                    // Only the current timer can fire: every earlier one was cancelled.
+                    cancelLifeTimer();
                     enemyDie(null);
                 }
             });
@@ -70,11 +65,15 @@ public class TowerSmallEnemy extends Tower {
     public void onRemoveFromWorld() {
         // A tower destroyed before its lifetime ran out takes its timer with it, so the timer
         // cannot kill the next tower taken from the pool.
+        cancelLifeTimer();
+        super.onRemoveFromWorld();
+    }
+
+    private void cancelLifeTimer() {
         if (mLifeTimerHandler != null) {
             ResourcesManager.getInstance().engine.unregisterUpdateHandler(mLifeTimerHandler);
             mLifeTimerHandler = null;
         }
-        super.onRemoveFromWorld();
     }
 
     @Override
