@@ -231,7 +231,7 @@ public class EnemyFactory {
     public static int getRandomEnemy(int waveNumber) {
         int whichEnemy = GalaxyReconApp.getInstance().random.nextInt(18);
 
-        Integer enemyLowestLevel = whichEnemy == TOWER_SMALL ? Integer.MAX_VALUE : lowestSurviveLevelForEnemy(whichEnemy);
+        Integer enemyLowestLevel = lowestSurviveLevelForEnemy(whichEnemy);
 
         if (enemyLowestLevel > waveNumber) {
             whichEnemy = getRandomEnemy(waveNumber);
@@ -432,6 +432,10 @@ public class EnemyFactory {
 
             case BOSS_ZOMBIE_DOCTOR_ENEMY:
                 return 30;
+
+            // The small tower is only ever built by a bonus or a map, never drawn for a wave.
+            case TOWER_SMALL:
+                return Integer.MAX_VALUE;
 
             default:
                 throw new NullPointerException("enemy == " + whichEnemy);
