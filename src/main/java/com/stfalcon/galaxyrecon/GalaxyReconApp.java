@@ -431,8 +431,6 @@ public class GalaxyReconApp extends Application {
         String[] tmpText = context.getResources().getStringArray(R.array.repost_text);
         // An empty repost_text array makes nextInt(0) throw IllegalArgumentException.
         int id = context.random.nextInt(tmpText.length);
-        if (id < 0)
-            id = 0;
         return tmpText[id];
     }
 
