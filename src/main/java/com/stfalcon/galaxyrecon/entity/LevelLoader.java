@@ -346,48 +346,48 @@ public class LevelLoader {
                 zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
                 boolean redraw;
                 do {
-                redraw = false;
+                    redraw = false;
 
-                // Types 9, 8 and 4 are the same ids loadNests uses for slow, fast and simple
-                // nests.
-                boolean zombieIsNest = zombieType == 9
-                        || zombieType == 8
-                        || zombieType == 4;
-                if (zombieIsNest) {
-                    if (nestSpawnedCount < spawnTier) {
-                        nestSpawnedCount++;
-                    } else {
-                        // Once a category reaches its cap, the whole category is excluded for the
-                        // rest of this wave and the type is drawn again. The set ignores repeated
-                        // additions.
-                        excludedTypes.addAll(EnemyTable.nestEnemies);
-                        redraw = true;
+                    // Types 9, 8 and 4 are the same ids loadNests uses for slow, fast and simple
+                    // nests.
+                    boolean zombieIsNest = zombieType == 9
+                            || zombieType == 8
+                            || zombieType == 4;
+                    if (zombieIsNest) {
+                        if (nestSpawnedCount < spawnTier) {
+                            nestSpawnedCount++;
+                        } else {
+                            // Once a category reaches its cap, the whole category is excluded for the
+                            // rest of this wave and the type is drawn again. The set ignores repeated
+                            // additions.
+                            excludedTypes.addAll(EnemyTable.nestEnemies);
+                            redraw = true;
+                        }
                     }
-                }
 
-                boolean zombieIsSpecial = zombieType == 10
-                        || zombieType == 16;
-                if (zombieIsSpecial) {
-                    if (specialSpawnedCount < enemyTier) {
-                        specialSpawnedCount++;
-                    } else {
-                        excludedTypes.addAll(EnemyTable.specialEnemies);
-                        redraw = true;
+                    boolean zombieIsSpecial = zombieType == 10
+                            || zombieType == 16;
+                    if (zombieIsSpecial) {
+                        if (specialSpawnedCount < enemyTier) {
+                            specialSpawnedCount++;
+                        } else {
+                            excludedTypes.addAll(EnemyTable.specialEnemies);
+                            redraw = true;
+                        }
                     }
-                }
 
-                boolean zombieIsBoss = zombieType == 3
-                        || zombieType == 19;
-                if (zombieIsBoss) {
-                    if (bossSpawnedCount < bossLimit) {
-                        bossSpawnedCount++;
-                    } else {
-                        excludedTypes.addAll(EnemyTable.bossEnemies);
-                        redraw = true;
+                    boolean zombieIsBoss = zombieType == 3
+                            || zombieType == 19;
+                    if (zombieIsBoss) {
+                        if (bossSpawnedCount < bossLimit) {
+                            bossSpawnedCount++;
+                        } else {
+                            excludedTypes.addAll(EnemyTable.bossEnemies);
+                            redraw = true;
+                        }
                     }
-                }
-                if (redraw)
-                    zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
+                    if (redraw)
+                        zombieType = EnemyTable.pickEnemyTypeExcluding(waveIndex, excludedTypes);
                 } while (redraw);
             }
             spawnPoint.addId(zombieType);

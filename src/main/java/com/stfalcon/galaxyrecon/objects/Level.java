@@ -255,36 +255,36 @@ public class Level {
                 enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
                 boolean redraw;
                 do {
-                redraw = false;
-                if (isNest(enemy)) {
-                    if (nestsCount < nestMaxCountPerRound) {
-                        nestsCount++;
-                    } else {
-                        notAbleEnemies.addAll(EnemyFactory.nestsTypes);
-                        redraw = true;
+                    redraw = false;
+                    if (isNest(enemy)) {
+                        if (nestsCount < nestMaxCountPerRound) {
+                            nestsCount++;
+                        } else {
+                            notAbleEnemies.addAll(EnemyFactory.nestsTypes);
+                            redraw = true;
+                        }
                     }
-                }
 
-                if (isBigSpider(enemy)) {
-                    if (bossSpidersCount < bossSpidersMaxCountPerRound) {
-                        bossSpidersCount++;
-                    } else {
-                        notAbleEnemies.addAll(EnemyFactory.bossSpiderTypes);
-                        redraw = true;
+                    if (isBigSpider(enemy)) {
+                        if (bossSpidersCount < bossSpidersMaxCountPerRound) {
+                            bossSpidersCount++;
+                        } else {
+                            notAbleEnemies.addAll(EnemyFactory.bossSpiderTypes);
+                            redraw = true;
+                        }
                     }
-                }
 
-                if (isBossZombie(enemy)) {
-                    if (bossZombiesCount < bossZombiesMaxCountPerRound) {
-                        bossZombiesCount++;
-                    } else {
-                        notAbleEnemies.addAll(EnemyFactory.bossZombieTypes);
-                        redraw = true;
+                    if (isBossZombie(enemy)) {
+                        if (bossZombiesCount < bossZombiesMaxCountPerRound) {
+                            bossZombiesCount++;
+                        } else {
+                            notAbleEnemies.addAll(EnemyFactory.bossZombieTypes);
+                            redraw = true;
+                        }
                     }
-                }
-                // A type drawn again is checked against every cap again, so it is counted too.
-                if (redraw)
-                    enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
+                    // A type drawn again is checked against every cap again, so it is counted too.
+                    if (redraw)
+                        enemy = EnemyFactory.getRandomEnemyWithout(mCurrentWaveNumber, notAbleEnemies);
                 } while (redraw);
             }
 
