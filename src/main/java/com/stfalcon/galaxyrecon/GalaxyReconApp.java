@@ -258,7 +258,7 @@ public class GalaxyReconApp extends Application {
 
     public static void runRequest(BaseScene from, int score, float timer, int level) {
         if (from != null)
-            new Thread(new PhotoCaptureTask(from, score, timer, level)).run();
+            new Thread(new PhotoCaptureTask(from, score, timer, level)).start();
     }
 
     public static boolean shareImage(String packageName, String subject, String body, Bitmap bitmap) {

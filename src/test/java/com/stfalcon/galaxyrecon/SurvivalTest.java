@@ -111,7 +111,7 @@ public class SurvivalTest {
 	}
 
 	@Test
-	public void facebookAndTwitterButtonsShowOnlyForInstalledAppsAndShareToThem() {
+	public void facebookAndTwitterButtonsShowOnlyForInstalledAppsAndShareToThem() throws Exception {
 		GameActivity activity = toMainMenu();
 		startSurvival(activity, 0);
 		die(activity);
@@ -129,7 +129,7 @@ public class SurvivalTest {
 	}
 
 	@Test
-	public void leaderboardsSignInFirstThenSubmitEveryMapsBestAndOpen() {
+	public void leaderboardsSignInFirstThenSubmitEveryMapsBestAndOpen() throws Exception {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null); // no automatic sign-in in the main menu
@@ -179,10 +179,13 @@ public class SurvivalTest {
 		Launcher.play(activity, 12);
 	}
 
-	/** The hero takes a deadly hit and the results follow. */
-	private static void die(GameActivity activity) {
+	/** The hero takes a deadly hit and the results follow, while the share's picture is taken on its own thread. */
+	private static void die(GameActivity activity) throws InterruptedException {
 		GameScene.getInstance().mPlayer.subLife(100000);
 		Launcher.play(activity, 8);
+		for (int i = 0; i < 500 && GalaxyReconApp.shareBitmap == null; i++) {
+			Thread.sleep(10);
+		}
 	}
 
 	private static String sharedTo(GameActivity activity) {
