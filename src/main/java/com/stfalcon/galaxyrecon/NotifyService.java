@@ -56,5 +56,7 @@ public class NotifyService extends Service {
 		// 1 gives 1 February.
 		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 1);
 		am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pintent);
+		// Stopping lets tomorrow's alarm create the service, and post its reminder, again.
+		stopSelf();
 	}
 }

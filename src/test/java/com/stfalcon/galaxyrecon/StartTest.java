@@ -161,7 +161,8 @@ public class StartTest {
 		assertEquals(3, Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / (double) DAY));
 		assertEquals(NotifyService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-		org.robolectric.Robolectric.setupService(NotifyService.class);
+		NotifyService service = org.robolectric.Robolectric.setupService(NotifyService.class);
+		assertTrue(shadowOf(service).isStoppedBySelf()); // so tomorrow's alarm creates it again
 		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent open = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
 		assertEquals(GameActivity.class.getName(), open.getComponent().getClassName());
