@@ -16,8 +16,8 @@ public final class ToggleButton extends org.andengine.c.e.a_2 {
 
     org.andengine.a.c.a_2 sound;
 
-    private ToggleButton(float centerX, float centerY, float width, org.andengine.opengl.c.c.c textureRegion, int onFrame, int offFrame, org.andengine.c.c.e vbo, TouchListener listener) {
-        super(centerX, centerY, width, textureRegion, com.stfalcon.galaxyrecon.core.ResourceManager.getInstance().vertexBufferObjectManager);
+    private ToggleButton(float centerX, float centerY, float width, float height, org.andengine.opengl.c.c.c textureRegion, int onFrame, int offFrame, org.andengine.c.c.e vbo, TouchListener listener) {
+        super(centerX, centerY, width, height, textureRegion, com.stfalcon.galaxyrecon.core.ResourceManager.getInstance().vertexBufferObjectManager);
         this.onFrame = onFrame;
         this.offFrame = offFrame;
         this.listener = listener;
@@ -25,16 +25,16 @@ public final class ToggleButton extends org.andengine.c.e.a_2 {
         sound = com.stfalcon.galaxyrecon.core.AudioManager.getInstance().buttonClickSound;
     }
 
-    public ToggleButton(float centerX, org.andengine.opengl.c.c.c textureRegion, org.andengine.c.c.e vbo, TouchListener listener) {
-        this(centerX, textureRegion.b(), textureRegion.c(), textureRegion, 0, 1, vbo, listener);
+    public ToggleButton(float pY, org.andengine.opengl.c.c.c textureRegion, org.andengine.c.c.e vbo, TouchListener listener) {
+        this(0, pY, textureRegion.b(), textureRegion.c(), textureRegion, 0, 1, vbo, listener);
     }
 
     /**
      * The byte argument only selects this overload and its value is never read. Frames are swapped
      * here, so frame 1 shows while toggled and frame 0 shows otherwise.
      */
-    public ToggleButton(float centerX, org.andengine.opengl.c.c.c textureRegion, org.andengine.c.c.e vbo, TouchListener listener, byte RevertFramesOrder) {
-        this(centerX, textureRegion.b(), textureRegion.c(), textureRegion, 1, 0, vbo, listener);
+    public ToggleButton(float pY, org.andengine.opengl.c.c.c textureRegion, org.andengine.c.c.e vbo, TouchListener listener, byte RevertFramesOrder) {
+        this(0, pY, textureRegion.b(), textureRegion.c(), textureRegion, 1, 0, vbo, listener);
     }
 
 
