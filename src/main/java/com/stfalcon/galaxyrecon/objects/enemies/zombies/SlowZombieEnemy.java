@@ -20,6 +20,7 @@ public class SlowZombieEnemy extends WalkingEnemy {
 				BalanceManager.slowZombieDamage, BalanceManager.slowZombieMass,
 				BalanceManager.slowZombieRechargeTimeInMs,
 				BalanceManager.slowZombieSpeed);
+		setType(type);
 		// The ordinal value changes if POOL_TYPE entries are reordered.
 		poolType = SimpleEnemy.POOL_TYPE.SLOW_ZOMBIE_ENEMY.ordinal();
 	}
