@@ -25,6 +25,7 @@ public abstract class SimpleGun extends PartOfBody {
     private int mMaxDefaultAmmoCount; //max Ammo amount for this gun if we bought it(before changes as IGunOwner perk)
     private int mMaxCurrentAmmoCount; //max ammo amount for this gun with changes by IGunOwner perk
     private int mAmmoCount;//current ammo amount
+    private float mAppliedHolderSizeCoef = 1; //IGunOwner perk coefficient the holder size and ammo count are scaled by
 
     protected int mDisperse = 0; //disperse added to the gun with each shot
     protected int mMaxDisperse; //max disperse of the gun reached by shooting
@@ -442,11 +443,14 @@ public abstract class SimpleGun extends PartOfBody {
      */
     public void updateMaxAmmoCount() {
         // The maximum is rebuilt from the unscaled default each call, but the holder size and ammo
-        // count are scaled from their current values. For example, a default of 100 with a
-        // coefficient of 1.5 gives a maximum of 150.
+        // count are scaled from their current values by the change of the coefficient since the
+        // last call, so a repeated call leaves them as they are. For example, a default of 100
+        // with a coefficient of 1.5 gives a maximum of 150.
+        float change = mOwner.getHolderSizeCoef() / mAppliedHolderSizeCoef;
+        mAppliedHolderSizeCoef = mOwner.getHolderSizeCoef();
         mMaxCurrentAmmoCount = (int) (mMaxDefaultAmmoCount * mOwner.getHolderSizeCoef());
-        mAmmoHolderAmount = (int) (mAmmoHolderAmount * mOwner.getHolderSizeCoef());
-        mAmmoCount = (int) (mAmmoCount * mOwner.getHolderSizeCoef());
+        mAmmoHolderAmount = (int) (mAmmoHolderAmount * change);
+        mAmmoCount = (int) (mAmmoCount * change);
     }
 
     public int getAmmoHolderAmount() {
