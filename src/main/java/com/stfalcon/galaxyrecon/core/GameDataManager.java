@@ -176,21 +176,22 @@ public class GameDataManager
   {
     try
     {
-      // A fresh catalog is created first; if a later load throws, the fields after it keep their
-      // previous values.
-      this.data = new ShopCatalog();
+      // A fresh catalog is filled first and replaces the current one only once all its lists have
+      // loaded; if a load throws, the current catalog stays, as do the fields not yet loaded.
+      ShopCatalog data = new ShopCatalog();
 
       GameDatabase helper = GalaxyReconApp.getInstance().helper;
       helper.openDatabase();
       try
       {
-        this.data.upgrades = helper.loadPlanets();
-        this.data.ammo = helper.loadSurviveLevels();
-        this.data.weapons = helper.loadGuns();
-        this.data.armors = helper.loadArmors();
-        this.data.pickups = helper.loadGoods();
+        data.upgrades = helper.loadPlanets();
+        data.ammo = helper.loadSurviveLevels();
+        data.weapons = helper.loadGuns();
+        data.armors = helper.loadArmors();
+        data.pickups = helper.loadGoods();
         this.settings = helper.loadPlayer();
-        this.data.prices = helper.loadAchievements();
+        data.prices = helper.loadAchievements();
+        this.data = data;
         this.unlockedKeys = helper.loadDialogs();
       }
       finally
