@@ -20,6 +20,10 @@ public class TimerHandler implements IUpdateHandler {
 		this.mTimerCallback = pTimerCallback;
 	}
 
+	public float getTimerSeconds() {
+		return this.mTimerSeconds;
+	}
+
 	public float getTimerSecondsElapsed() {
 		return this.mTimerSecondsElapsed;
 	}

@@ -23,6 +23,10 @@ public final class Timer implements IUpdateHandler {
         return elapsed;
     }
 
+    public final float getTimeLeft() {
+        return interval - elapsed;
+    }
+
     @Override
     public final void onUpdate(float pSecondsElapsed) {
         if (ticked) {

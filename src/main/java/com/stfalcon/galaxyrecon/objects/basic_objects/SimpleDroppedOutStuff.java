@@ -148,9 +148,9 @@ public abstract class SimpleDroppedOutStuff extends PoolSprite {
     }
 
     public void updateExistingTimer() {
-        // The new visible time is the factor times the seconds already elapsed. existingTimer must
+        // The new visible time is the factor times the seconds still left. existingTimer must
         // already exist, so startVisibleModifier() has to have run.
-        float timeToContinue = existingTimer.getElapsedTime();
+        float timeToContinue = existingTimer.getTimeLeft();
         unregisterUpdateHandler(existingTimer);
         existingTimer = new Timer(gameScene.getPlayer().bonusVisibleTimeKoef * timeToContinue, new Timer.ITimerCallback() {
             @Override
@@ -306,8 +306,8 @@ public abstract class SimpleDroppedOutStuff extends PoolSprite {
             gameScene.unregisterUpdateHandler(typeTimerHandlerHashMap.get(getType()));
         }
 
-        // Length is koef times the given seconds. For example, 4 s passed with koef 1.5 gives a 6
-        // s timer.
+        // Length is koef times the given seconds. For example, 4 s left with koef 1.5 gives a 6 s
+        // timer.
         final TimerHandler deactivateBonusTimer = new TimerHandler(gameScene.getPlayer().bonusActivatedTimeKoef * time, true, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler timerHandler) {
@@ -326,8 +326,8 @@ public abstract class SimpleDroppedOutStuff extends PoolSprite {
         TimerHandler bonusTimer = typeTimerHandlerHashMap.get(mType);
         // Only a bonus of this type whose timer is still running is rescheduled.
         if (bonusTimer != null) {
-            float elapsedTime = bonusTimer.getTimerSecondsElapsed();
-            setUpDeactivateTimer(elapsedTime);
+            float timeLeft = bonusTimer.getTimerSeconds() - bonusTimer.getTimerSecondsElapsed();
+            setUpDeactivateTimer(timeLeft);
         }
 
     }
