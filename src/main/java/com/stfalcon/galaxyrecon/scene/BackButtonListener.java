@@ -10,7 +10,7 @@ final class BackButtonListener implements TouchHandler {
 	}
 
 	@Override
-	public boolean onClick(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
 		// Shares the latched onPause path, so the back button and a pause leave only once.
 		this.scene.onPause();
 		return true;

@@ -12,7 +12,7 @@ final class InfoMenuCloseHandler implements TouchHandler {
     }
 
     @Override
-    public final boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
         // Closing reuses onPause, which hands the previous layer back to the camera. The touch is
         // always reported handled.
         infoMenu.onPause();

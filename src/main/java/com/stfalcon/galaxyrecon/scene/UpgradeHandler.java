@@ -13,7 +13,7 @@ final class UpgradeHandler implements TouchHandler {
     }
 
     @Override
-    public final boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
         // After selecting the weapon, the button gets r(0.49F), the value also used for
         // purchasable weapons.
         GameDataManager.getInstance().selectWeapon(infoMenu.weaponStats);
