@@ -14,7 +14,7 @@ final class ActionButtonListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         boolean success = false;
         if (owner.player.u() && !owner.gameOverPending) {
             owner.fireButton.am();

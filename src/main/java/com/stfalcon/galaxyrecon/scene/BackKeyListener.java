@@ -13,7 +13,7 @@ final class BackKeyListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         owner.onPause();
         return true;
     }

@@ -11,7 +11,7 @@ implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         // The close button shares onPause with the overlay, so both give the same fade-out.
         owner.onPause();
         return true;

@@ -10,7 +10,7 @@ final class ConfirmLeavingCancelListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 t) {
+    public final boolean onTouch(org.andengine.input.a.a_2 t) {
         // Cancelling calls onPause directly, which resumes previousScene and restarts an
         // underlying GameScene level.
         owner.onPause();

@@ -10,7 +10,7 @@ final class ConfirmLeavingYesListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 t) {
+    public final boolean onTouch(org.andengine.input.a.a_2 t) {
         // Confirming calls onReviveRequest on GameScene.attachCamera(). This listener never calls
         // onPause itself.
         GameScene.attachCamera().onReviveRequest();

@@ -16,7 +16,7 @@ implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         if (!owner.handled) {
             owner.handled = true;
             SceneManager.getInstance().loadIntroStory(true);

@@ -13,7 +13,7 @@ final class ConversationNextListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 sceneTouchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 sceneTouchEvent) {
         owner.onPause();
         return true;
     }

@@ -13,7 +13,7 @@ final class GrenadeButtonListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         boolean handled = false;
         if (owner.player.u()) {
             // Tutorial throws are free. Otherwise one GRENADE is consumed, and nothing fires if

@@ -18,7 +18,7 @@ final class LeaderboardButtonListener implements TouchHandler {
     }
 
     @Override
-    public boolean onAreaTouched(org.andengine.input.a.a_2 touch) {
+    public boolean onTouch(org.andengine.input.a.a_2 touch) {
         GameActivity activity = GameActivity.getInstance();
         if (activity.isSignedIn()) {
             if (!activity.gamesClient.isConnected()) {

@@ -14,7 +14,7 @@ implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         // With an ad ready, the reward video starts and the dialog fades out. Otherwise the dialog
         // is torn down at once, with no fade, and the gold shop is set on scene.
         if (owner.adAvailable) {

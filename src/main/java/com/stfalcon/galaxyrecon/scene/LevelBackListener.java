@@ -12,7 +12,7 @@ final class LevelBackListener
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 event) {
+    public final boolean onTouch(org.andengine.input.a.a_2 event) {
         // Goes to stats once. The busy flag makes later taps return false.
         if (!this.owner.active) {
             this.owner.active = true;

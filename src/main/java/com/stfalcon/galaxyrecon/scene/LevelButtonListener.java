@@ -17,7 +17,7 @@ final class LevelButtonListener
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 event) {
+    public final boolean onTouch(org.andengine.input.a.a_2 event) {
         // Only events where g() is true are handled. Others return false.
         if (event.g()) {
             // Set before the busy check, so it changes even when the scene is busy.

@@ -17,7 +17,7 @@ final class LevelSelectListener implements TouchHandler {
     }
 
     @Override
-    public boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         SceneManager.getInstance().loadChapter(GameDataManager.selectedLevelIndex);
         return true;
     }

@@ -16,7 +16,7 @@ final class MenuButtonListener implements TouchHandler {
     }
 
     @Override
-    public boolean onAreaTouched(org.andengine.input.a.a_2 touch) {
+    public boolean onTouch(org.andengine.input.a.a_2 touch) {
         SceneManager.getInstance().unloadToMenu();
         return true;
     }

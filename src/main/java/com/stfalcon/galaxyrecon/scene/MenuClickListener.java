@@ -11,7 +11,7 @@ final class MenuClickListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         // Each click creates a new ConfirmReplayGameMenuScene as the child layer.
         scene.setChildLayer(new ConfirmReplayGameMenuScene());
         return true;

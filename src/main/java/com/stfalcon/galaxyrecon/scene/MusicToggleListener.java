@@ -16,7 +16,7 @@ final class MusicToggleListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         SceneManager.getInstance().loadChapter(GameDataManager.selectedLevelIndex);
         return true;
     }

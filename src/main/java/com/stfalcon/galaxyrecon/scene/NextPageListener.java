@@ -11,7 +11,7 @@ final class NextPageListener
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 event) {
+    public final boolean onTouch(org.andengine.input.a.a_2 event) {
         if (!this.owner.active) {
             // With 12 entries, pageStart 0 < 4 moves to 8, and then 8 < 4 fails. The tap still
             // counts as handled.

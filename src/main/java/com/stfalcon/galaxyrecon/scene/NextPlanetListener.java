@@ -11,7 +11,7 @@ final class NextPlanetListener implements TouchHandler {
 	}
 
 	@Override
-	public boolean onClick(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
 		GameDataManager gdm = GameDataManager
 				.getInstance();
 		// Selection first, then loadPlanet(true), the mirror of PrevPlanetListener.

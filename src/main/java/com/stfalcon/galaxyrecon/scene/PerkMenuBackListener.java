@@ -19,7 +19,7 @@ final class PerkMenuBackListener
 	}
 
 	@Override
-	public boolean onClick(org.andengine.input.a.a_2 pSceneTouchEvent)
+	public boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent)
 	{
 		perkMenu.onPause();
 		return true;

@@ -15,7 +15,7 @@ final class PlanetSelectListener implements TouchHandler {
 	}
 
 	@Override
-	public boolean onClick(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
 
 		if (!this.scene.active) {
 			this.scene.active = true;

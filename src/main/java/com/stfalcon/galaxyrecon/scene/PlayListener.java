@@ -14,7 +14,7 @@ implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         if (!owner.handled) {
             // Play is locked while no weapon is available. Only the toast is shown and handled
             // stays false, so other buttons still work.

@@ -12,7 +12,7 @@ final class PlayTouchHandler implements TouchHandler {
     }
 
     @Override
-    public final boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
         // Every touch gets the same handling: ar() and p(1.0F) on the action button, then
         // BuyGoldScene as child layer. It always returns true.
         scene.actionButton.ar();

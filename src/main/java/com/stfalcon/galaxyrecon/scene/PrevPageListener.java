@@ -11,7 +11,7 @@ final class PrevPageListener
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 event) {
+    public final boolean onTouch(org.andengine.input.a.a_2 event) {
         // Steps back eight entries only when a previous page exists. While not busy, the tap
         // counts as handled even if nothing changes.
         if (!this.owner.active) {

@@ -11,7 +11,7 @@ final class PrevPlanetListener implements TouchHandler {
 	}
 
 	@Override
-	public boolean onClick(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
 		GameDataManager gdm = GameDataManager
 				.getInstance();
 		// The selection must change before loadPlanet, which reads the index back. Passing false

@@ -13,7 +13,7 @@ final class PurchaseClickListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         // Overlays are cleared before the purchase. In tutorial stage 4, buying a stimpack moves
         // to stage 5 and points the next overlay at the resume button.
         TransitionHelper.clearOverlays();

@@ -17,7 +17,7 @@ final class QuestListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         if (!owner.handled) {
             Log.v(MainMenuScene.TAG,
                     "quest");

@@ -16,7 +16,7 @@ final class QuitListener implements TouchHandler {
     }
 
     @Override
-    public boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         GalaxyReconApp.shareOnFacebook();
         return true;
     }

@@ -16,7 +16,7 @@ final class RestartListener implements TouchHandler {
     }
 
     @Override
-    public boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         GalaxyReconApp.shareGame();
         return true;
     }

@@ -13,7 +13,7 @@ final class ResumeClickListener implements TouchHandler {
 
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         // The tutorial overlay is cleared before leaving. Resume goes through onPause, which ends
         // in GameScene.restartLevel.
         TransitionHelper.clearOverlays();

@@ -11,7 +11,7 @@ implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         // Always consumed. revive() makes onShow take the resume path.
         owner.revive();
         return true;

@@ -12,7 +12,7 @@ implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         owner.player = GameScene
                 .getInstance();
         // In survival mode, analytics are sent with false and the planet scene reloads with the

@@ -10,7 +10,7 @@ final class RewardButtonClickListener implements TouchHandler {
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 t) {
+    public final boolean onTouch(org.andengine.input.a.a_2 t) {
         // Every click goes to activate and is reported as handled, whatever state the button is
         // in.
         owner.activate();

@@ -12,7 +12,7 @@ final class ShopBackListener implements TouchHandler {
 	}
 
 	@Override
-	public boolean onClick(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
 		Log.v(WeaponShopScene.TAG17, "isClick");
 		// Ignored right after a drag past the threshold; active makes onPause run only once.
 		if (shop.clickEnabled) {

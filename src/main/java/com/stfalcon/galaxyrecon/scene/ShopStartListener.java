@@ -13,7 +13,7 @@ final class ShopStartListener implements TouchHandler {
 	}
 
 	@Override
-	public boolean onClick(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
 		// Overlays are cleared and the game is saved before loadChapter, so the chapter starts
 		// from saved state.
 		if (!shop.active) {

@@ -13,7 +13,7 @@ implements TouchHandler {
     }
 
     @Override
-    public final boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+    public final boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
         // Same immediate teardown as LeaveGameListener's no-ad path, with no fade.
         owner.hud.b((org.andengine.c.c.d) owner.overlay);
         owner.hud.b((org.andengine.c.c.d) owner.panel);

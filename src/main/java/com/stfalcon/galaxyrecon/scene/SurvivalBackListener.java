@@ -12,7 +12,7 @@ final class SurvivalBackListener
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 event) {
+    public final boolean onTouch(org.andengine.input.a.a_2 event) {
         // Goes to the main menu once. Later taps return false because the busy flag is set.
         if (!this.owner.active) {
             this.owner.active = true;

@@ -15,7 +15,7 @@ final class SurvivalLevelListener
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 event) {
+    public final boolean onTouch(org.andengine.input.a.a_2 event) {
         // The planet level is set on any g() event. The scene loads only when not busy, and -1 is
         // passed to loadLevelScene.
         if (event.g()) {

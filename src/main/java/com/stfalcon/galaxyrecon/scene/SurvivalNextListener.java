@@ -11,7 +11,7 @@ final class SurvivalNextListener
     }
 
     @Override
-    public final boolean onClick(org.andengine.input.a.a_2 event) {
+    public final boolean onTouch(org.andengine.input.a.a_2 event) {
         if (!this.owner.active) {
             // The busy flag stays set until layoutSurvivalLevels clears it, so taps during the
             // fade are ignored.

@@ -15,7 +15,7 @@ final class WeaponSlotTouchListener implements TouchHandler {
     }
 
     @Override
-    public boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         if (!weaponSlot.scene.locked && weaponSlot.scene.clickEnabled) {
             weaponSlot.a(new org.andengine.b.b.b.b_2(0.1f, new WeaponSlotActionListener(this)));
 

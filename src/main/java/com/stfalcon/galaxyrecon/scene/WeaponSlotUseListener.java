@@ -17,7 +17,7 @@ final class WeaponSlotUseListener implements TouchHandler {
     }
 
     @Override
-    public boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public boolean onTouch(org.andengine.input.a.a_2 pSceneTouchEvent) {
         if (!weaponSlot.scene.locked && weaponSlot.scene.clickEnabled) {
             // Overlays are cleared before use(), because use() may refresh the items. When
             // slideShown is set, the overlay is put back on startButton afterward.

@@ -22,7 +22,7 @@ final class BonusTabListener implements TouchHandler {
   }
   
   @Override
-  public final boolean onClick(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+  public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
     // Same shared guard as the other tabs. Only the first accepted tab click of the scene builds a
     // list.
     if (scene.navigating == false) {

@@ -10,7 +10,7 @@ final class HelpBackListener implements TouchHandler {
   }
   
   @Override
-  public final boolean onClick(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+  public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
     // Back goes through onPause, so it always reloads the main menu.
     scene.onPause();
     return true;

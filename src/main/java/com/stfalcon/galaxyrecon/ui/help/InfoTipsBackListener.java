@@ -10,7 +10,7 @@ final class InfoTipsBackListener implements TouchHandler {
   }
   
   @Override
-  public final boolean onClick(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+  public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
     // Back goes through onPause, which always loads the comics scene.
     scene.onPause();
     return true;

@@ -19,7 +19,7 @@ final class MonsterTabListener implements TouchHandler {
   }
   
   @Override
-  public final boolean onClick(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+  public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
     // The navigating flag is shared by all three tab listeners on the scene. Once any tab has
     // started navigating, every later tab click does nothing.
     if (scene.navigating == false) {

@@ -10,7 +10,7 @@ final class NextTipListener implements TouchHandler {
   }
   
   @Override
-  public final boolean onClick(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+  public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
     // Passes true through showNext, which starts the slide from the opposite side to Prev.
     scene.showNext();
     return true;

@@ -10,7 +10,7 @@ final class PrevTipListener implements TouchHandler {
   }
   
   @Override
-  public final boolean onClick(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+  public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
     // Decrements before showTip reads the index. Passing false gives the opposite slide side from
     // Next.
     scene.showTip(--scene.currentIndex, false);

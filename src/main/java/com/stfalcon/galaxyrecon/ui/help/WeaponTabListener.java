@@ -19,7 +19,7 @@ final class WeaponTabListener implements TouchHandler {
   }
   
   @Override
-  public final boolean onClick(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+  public final boolean onTouch(final org.andengine.input.a.a_2 pSceneTouchEvent) {
     // Same shared guard as the monster and bonus tabs.
     if (scene.navigating == false) {
       scene.navigating = true;
