@@ -9,21 +9,28 @@ import android.view.MotionEvent;
 
 import com.stfalcon.galaxyrecon.factories.EnemyFactory;
 import com.stfalcon.galaxyrecon.factories.GunFactory;
+import com.stfalcon.galaxyrecon.managers.AudioManager;
 import com.stfalcon.galaxyrecon.managers.BalanceManager;
 import com.stfalcon.galaxyrecon.managers.ProgressManager;
 import com.stfalcon.galaxyrecon.managers.SceneManager;
 import com.stfalcon.galaxyrecon.objects.Level;
 import com.stfalcon.galaxyrecon.objects.Player;
 import com.stfalcon.galaxyrecon.objects.Wave;
+import com.stfalcon.galaxyrecon.objects.basic_objects.BasicPerk;
+import com.stfalcon.galaxyrecon.objects.basic_objects.PerkWithRegion;
+import com.stfalcon.galaxyrecon.objects.basic_objects.PerksType;
 import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleDroppedOutStuff;
+import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleGun;
 import com.stfalcon.galaxyrecon.objects.basic_objects.SimpleDroppedOutStuff.POOL_TYPE;
 import com.stfalcon.galaxyrecon.objects.enemies.base.SimpleEnemy;
+import com.stfalcon.galaxyrecon.objects.enemies.zombies.SimpleZombieEnemy;
 import com.stfalcon.galaxyrecon.objects.subjects.BlockBox;
 import com.stfalcon.galaxyrecon.objects.subjects.Subject;
 import com.stfalcon.galaxyrecon.scenes.ConversationScene;
 import com.stfalcon.galaxyrecon.scenes.GameScene;
 import com.stfalcon.galaxyrecon.scenes.WinningScene;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Playing a campaign level: the fights. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,9 +101,14 @@ public class FightTest {
 
 	/** Drops a pooled pickup at the player's feet, as DropFactory's callers do. */
 	private static SimpleDroppedOutStuff drop(POOL_TYPE type) {
+		return drop(type, 0);
+	}
+
+	/** Drops a pooled pickup dx to the right of the player's feet. */
+	private static SimpleDroppedOutStuff drop(POOL_TYPE type, float dx) {
 		SimpleDroppedOutStuff stuff = (SimpleDroppedOutStuff) game().dropedStafConstructor.createObject(type.ordinal());
 		float[] at = game().getPlayer().getSceneCenterCoordinates();
-		stuff.newX = at[0];
+		stuff.newX = at[0] + dx;
 		stuff.newY = at[1];
 		stuff.init();
 		stuff.attachOnLayer(game().bonusLayer);
@@ -211,6 +224,58 @@ public class FightTest {
 		drop(POOL_TYPE.FRIENDLY_TOWER);
 		Launcher.play(activity, 0.5f);
 		assertEquals(before + 1, game().level.attachedAllies.size());
+	}
+
+	/** As the perk menu takes a perk. */
+	private static void takePerk(PerksType type) {
+		new PerkWithRegion(new BasicPerk(null, type, 0)).activate();
+	}
+
+	@Test
+	public void perksThatLengthenBonusesLengthenTheTimeLeft() {
+		GameActivity activity = startLevel(2);
+		talk(activity);
+		Player player = game().getPlayer();
+		SimpleDroppedOutStuff lying = drop(POOL_TYPE.CASH, 300);
+		drop(POOL_TYPE.DAMAGE_BONUS);
+		Launcher.play(activity, 1.6f); // 10 s each: 9 s of the drop's and 8.4 s of the bonus's left
+		takePerk(PerksType.LONGER_BONUSES_LAYING);
+		takePerk(PerksType.LONGER_BONUSES_ACTIVATED);
+		Launcher.play(activity, 3);
+		assertTrue((Boolean) field(lying, "isActive"));
+		assertTrue(player.getBonusDamage() > 1);
+		Launcher.play(activity, 11); // 1.5 times the time left is past
+		assertFalse((Boolean) field(lying, "isActive"));
+		assertEquals(1, player.getBonusDamage(), 0);
+	}
+
+	@Test
+	public void theHolderPerkEnlargesEachGunOnce() {
+		GameActivity activity = startLevel(2);
+		talk(activity);
+		Player player = game().getPlayer();
+		int holder = player.mCurrentGun.getAmmoHolderAmount(); // the shotgun's
+		takePerk(PerksType.INCREASE_HOLDER);
+		assertEquals((int) (holder * 1.25f), player.mCurrentGun.getAmmoHolderAmount());
+		player.endOfTemporaryGun(); // as when the shotgun runs dry: the pistol again
+		SimpleGun pistol = player.mCurrentGun;
+		int pistolHolder = pistol.getAmmoHolderAmount();
+		drop(POOL_TYPE.GUN); // a new shotgun
+		Launcher.play(activity, 0.5f);
+		assertEquals((int) (holder * 1.25f), player.mCurrentGun.getAmmoHolderAmount());
+		player.endOfTemporaryGun();
+		assertEquals(pistolHolder, pistol.getAmmoHolderAmount());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aSlowZombieMumblesAsTheOtherZombiesDo() {
+		startLevel(2);
+		float[] me = game().getPlayer().getSceneCenterCoordinates();
+		SimpleEnemy slow = enemy(EnemyFactory.SLOW_ZOMBIE_ENEMY, me[0] + 300, me[1]);
+		List<Sound> mumbles = ((Map<Integer, ArrayList<Sound>>) field(AudioManager.getInstance(), "mGameEnemiesSoundsMap")).get(SimpleZombieEnemy.type);
+		AudioManager.getInstance().onEnemyMumbuling(slow); // as it walks, and when it dies
+		assertTrue(mumbles.stream().anyMatch(sound -> (Boolean) field(sound, "mPlaying")));
 	}
 
 	@Test
