@@ -269,13 +269,15 @@ public class FightTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void aSlowZombieMumblesAsTheOtherZombiesDo() {
+	public void slowAndBigZombiesMumbleAsTheOtherZombiesDo() {
 		startLevel(2);
 		float[] me = game().getPlayer().getSceneCenterCoordinates();
-		SimpleEnemy slow = enemy(EnemyFactory.SLOW_ZOMBIE_ENEMY, me[0] + 300, me[1]);
 		List<Sound> mumbles = ((Map<Integer, ArrayList<Sound>>) field(AudioManager.getInstance(), "mGameEnemiesSoundsMap")).get(SimpleZombieEnemy.type);
-		AudioManager.getInstance().onEnemyMumbuling(slow); // as it walks, and when it dies
-		assertTrue(mumbles.stream().anyMatch(sound -> (Boolean) field(sound, "mPlaying")));
+		for (int code : new int[] {EnemyFactory.SLOW_ZOMBIE_ENEMY, EnemyFactory.BIG_1_ZOMBIE_ENEMY}) {
+			mumbles.forEach(Sound::stop);
+			AudioManager.getInstance().onEnemyMumbuling(enemy(code, me[0] + 300, me[1])); // as it walks, and when it dies
+			assertTrue("enemy " + code, mumbles.stream().anyMatch(sound -> (Boolean) field(sound, "mPlaying")));
+		}
 	}
 
 	@Test

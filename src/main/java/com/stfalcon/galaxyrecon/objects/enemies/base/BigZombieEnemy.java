@@ -20,6 +20,7 @@ public abstract class BigZombieEnemy extends WalkingEnemy {
     protected BigZombieEnemy(float pFullWidth, float pFullHeight, int pHealth, int
             pDamage, int pMass, float rechargeTimeInMillis, float pSpeed) {
         super(pFullWidth, pFullHeight, pHealth, pDamage, pMass, rechargeTimeInMillis, pSpeed);
+        setType(type);
 
         mLegsOffsetY = 16f;
         mHandOffsetY = 12f;
