@@ -102,14 +102,14 @@ public class ProgressManager {
     }
 
     /**
-     * Replaces gameProgress before reading, so a failure part-way leaves some lists null.
-     * playerProgress and dialogHashes keep their old values if the failure comes before they are
-     * read.
+     * Reads into a new GameProgress, which replaces gameProgress only once all its lists are read,
+     * so a failure part-way keeps the old one. playerProgress and dialogHashes keep their old
+     * values if the failure comes before they are read.
      */
     public void restoreSavedDataProgress() {
         GalaxyReconDb dbHelper = GalaxyReconApp.getInstance().helper;
         try {
-            gameProgress = new GameProgress();
+            GameProgress gameProgress = new GameProgress();
             dbHelper.openDB();
             gameProgress.planetProgresses = dbHelper.getPlanets();
             gameProgress.surviveProgresses = dbHelper.getSurviveLevels();
@@ -118,6 +118,7 @@ public class ProgressManager {
             gameProgress.goods = dbHelper.getGoods();
             playerProgress = dbHelper.getPlayerProgress();
             gameProgress.achievementsMap = dbHelper.getAchievements();
+            this.gameProgress = gameProgress;
             dialogHashes = dbHelper.getDialogHashes();
         } catch (Exception e) {
             e.printStackTrace();
