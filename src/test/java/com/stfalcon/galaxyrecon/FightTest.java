@@ -260,9 +260,10 @@ public class FightTest {
 		player.endOfTemporaryGun(); // as when the shotgun runs dry: the pistol again
 		SimpleGun pistol = player.mCurrentGun;
 		int pistolHolder = pistol.getAmmoHolderAmount();
-		drop(POOL_TYPE.GUN); // a new shotgun
+		drop(POOL_TYPE.GUN); // a new shotgun, with a holder's worth of ammo
 		Launcher.play(activity, 0.5f);
 		assertEquals((int) (holder * 1.25f), player.mCurrentGun.getAmmoHolderAmount());
+		assertEquals((int) (holder * 1.25f), player.mCurrentGun.getAmmoCount());
 		player.endOfTemporaryGun();
 		assertEquals(pistolHolder, pistol.getAmmoHolderAmount());
 	}

@@ -25,7 +25,8 @@ public abstract class SimpleGun extends PartOfBody {
     private int mMaxDefaultAmmoCount; //max Ammo amount for this gun if we bought it(before changes as IGunOwner perk)
     private int mMaxCurrentAmmoCount; //max ammo amount for this gun with changes by IGunOwner perk
     private int mAmmoCount;//current ammo amount
-    private float mAppliedHolderSizeCoef = 1; //IGunOwner perk coefficient the holder size and ammo count are scaled by
+    private int mDefaultAmmoHolderAmount; //holder size before changes by IGunOwner perk
+    private float mAmmoCountHolderSizeCoef = 1; //IGunOwner perk coefficient the current ammo amount is scaled by
 
     protected int mDisperse = 0; //disperse added to the gun with each shot
     protected int mMaxDisperse; //max disperse of the gun reached by shooting
@@ -140,6 +141,7 @@ public abstract class SimpleGun extends PartOfBody {
         this.mBulletOffsetY = pBulletOffsetY;
         this.mRechargeTime = pRechargeTime;
         this.mAmmoHolderAmount = pAmmoHolderAmount;
+        this.mDefaultAmmoHolderAmount = pAmmoHolderAmount;
         this.mCurrentAmmoHolder = pAmmoHolderAmount;
         this.mGunTexture = pGunTexture;
         this.mFireDelay = pFireDelay;
@@ -164,6 +166,7 @@ public abstract class SimpleGun extends PartOfBody {
         // size and later refills use the scaled one.
         updateMaxAmmoCount();
         mAmmoCount = pGunAmmoCount;
+        mAmmoCountHolderSizeCoef = 1; // unscaled until the next updateMaxAmmoCount
 
         mType = pType;
 
@@ -442,15 +445,14 @@ public abstract class SimpleGun extends PartOfBody {
      * Need to be called any time you updated gun by IGunOwner perk
      */
     public void updateMaxAmmoCount() {
-        // The maximum is rebuilt from the unscaled default each call, but the holder size and ammo
-        // count are scaled from their current values by the change of the coefficient since the
-        // last call, so a repeated call leaves them as they are. For example, a default of 100
-        // with a coefficient of 1.5 gives a maximum of 150.
-        float change = mOwner.getHolderSizeCoef() / mAppliedHolderSizeCoef;
-        mAppliedHolderSizeCoef = mOwner.getHolderSizeCoef();
+        // The maximum and the holder size are rebuilt from their unscaled defaults each call, but
+        // the ammo count is scaled from its current value by the change of the coefficient since
+        // it was last scaled, so a repeated call leaves them all as they are. For example, a
+        // default of 100 with a coefficient of 1.5 gives a maximum of 150.
         mMaxCurrentAmmoCount = (int) (mMaxDefaultAmmoCount * mOwner.getHolderSizeCoef());
-        mAmmoHolderAmount = (int) (mAmmoHolderAmount * change);
-        mAmmoCount = (int) (mAmmoCount * change);
+        mAmmoHolderAmount = (int) (mDefaultAmmoHolderAmount * mOwner.getHolderSizeCoef());
+        mAmmoCount = (int) (mAmmoCount * mOwner.getHolderSizeCoef() / mAmmoCountHolderSizeCoef);
+        mAmmoCountHolderSizeCoef = mOwner.getHolderSizeCoef();
     }
 
     public int getAmmoHolderAmount() {
