@@ -67,9 +67,9 @@ public class GalaxyReconApp extends Application {
     private static String checkerPath = "sdcard/checker";
     /**
      * Image used by shareGame and the Facebook and Twitter shares; while null, those share
-     * nothing.
+     * nothing. runRequest's thread sets it, so it is volatile for the threads that read it.
      */
-    public static Bitmap shareBitmap;
+    public static volatile Bitmap shareBitmap;
     /**
      * is game sharing now
      */
